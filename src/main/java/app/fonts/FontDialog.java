@@ -1,0 +1,112 @@
+package app.fonts;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.InvitecustomizeCallbackAdapter;
+import util.ThemeUtils;
+
+/**
+ * Text, color and typeface edited here reach fontItem only when applyFont runs with a result
+ * listener set.
+ */
+public class FontDialog extends Dialog {
+    public Context context;
+    public FontTarget fontItem;
+    public Typeface fontTypeface;
+    public RecyclerView fontList;
+    public Button applyButton;
+    public int color;
+    public final String hint;
+    public ResultListener resultListener;
+    public EditText searchField;
+
+    public FontDialog(Context context) {
+        super(context, android.R.style.Theme_Translucent_NoTitleBar);
+        this.context = context;
+        this.hint = context.getString(2131492921);
+        // The default color comes from one theme attribute; the color button later resets it from
+        // a different one.
+        this.color = ThemeUtils.resolveColor(this.context, 2130968609);
+        setContentView(2131296323);
+        Button button = (Button) findViewById(2131165273);
+        Button button2 = (Button) findViewById(2131165275);
+        this.fontList = (RecyclerView) findViewById(2131165433);
+        this.applyButton = (Button) findViewById(2131165495);
+        EditText editText = (EditText) findViewById(2131165326);
+        this.searchField = editText;
+        editText.addTextChangedListener(new SearchTextWatcher(this));
+        this.searchField.setOnEditorActionListener(new FontEditorActionListener(this));
+        this.applyButton.setOnClickListener(new ApplyClickListener(this));
+        button.setOnClickListener(new ColorClickListener(this));
+        button2.setOnClickListener(new FontListClickListener(this));
+    }
+
+    public static void applyFont(FontDialog fontDialog) {
+        // Dismissing first also hides the keyboard, and with no result listener set, the edits are
+        // dropped.
+        fontDialog.dismiss();
+        if (fontDialog.resultListener != null) {
+            // An empty field yields "" and never null.
+            String charSequence = TextUtils.isEmpty(fontDialog.searchField.getText()) ? "" : fontDialog.searchField.getText().toString();
+            ResultListener resultListener = fontDialog.resultListener;
+            FontTarget fontTarget = fontDialog.fontItem;
+            int i = fontDialog.color;
+            Typeface typeface = fontDialog.fontTypeface;
+            InvitecustomizeCallbackAdapter invitecustomizeCallbackAdapter = (InvitecustomizeCallbackAdapter) resultListener;
+            invitecustomizeCallbackAdapter.getClass();
+            // The target is updated directly rather than through the adapter, and fontTypeface is
+            // passed as it stands.
+            fontTarget.setText(charSequence);
+            fontTarget.setfontcolor(i);
+            fontTarget.setfontfamily(typeface);
+        }
+    }
+
+    public void loadFontItem(FontTarget fontTarget) {
+        this.fontItem = fontTarget;
+
+        // A target still showing the hint opens with an empty field, so the hint is never edited
+        // as real text.
+        if (this.hint.equals(fontTarget.getmStr())) {
+            this.searchField.setText("");
+        } else {
+            this.searchField.setText(fontTarget.getmStr());
+            // The cursor is placed after the last character of the loaded text.
+            this.searchField.setSelection(fontTarget.getmStr().length());
+        }
+    }
+
+    @Override // android.app.Dialog
+    public void dismiss() {
+        super.dismiss();
+        ((InputMethodManager) this.searchField.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+    }
+
+    @Override // android.app.Dialog
+    public void show() {
+        super.show();
+        // The keyboard is toggled 500 ms after showing, once the dialog window is up.
+        new Handler().postDelayed(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                ((InputMethodManager) FontDialog.this.searchField.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+            }
+        }, 500L);
+    }
+
+    /**
+     * Any listener set here must be an InvitecustomizeCallbackAdapter, because applyFont casts to
+     * it.
+     */
+    public interface ResultListener {
+    }
+}

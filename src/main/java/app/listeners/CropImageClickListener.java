@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.priririo.birthdaywish.activity.FrameActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import activities.ActivityHelper;
+
+import content.ThemeUtils;
+
+public class CropImageClickListener implements View.OnClickListener {
+    public final FrameActivity activity;
+
+    public CropImageClickListener(FrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.clearAnimations();
+        activity.playOneShot("click.mp3");
+        activity.previewButton.startAnimation(activity.animation);
+
+        // Request the permissions that are not granted yet; crop only when all are granted
+        boolean check;
+        List<String> list = new ArrayList<>();
+        for (String permission : activity.permissions) {
+            // Any result other than 0, PERMISSION_GRANTED, means the permission is missing.
+            if (ThemeUtils.checkSelfPermission(activity, permission) != 0) list.add(permission);
+        }
+        if (!list.isEmpty()) {
+            // Uses request code 10. When anything has to be requested, this click does not open
+            // the cropper.
+            ActivityHelper.requestPermissions(activity, list.toArray(new String[list.size()]), 10);
+            check = false;
+        } else {
+            check = true;
+        }
+
+        if (check) {
+            // Starts the cropper only when every listed permission is already granted.
+            com.theartofdev.edmodo.cropper.d_2.b_2 builder = com.theartofdev.edmodo.cropper.d_2.a();
+            builder.a.e = CropImageView.d_2.ON;
+            builder.a.E = "My Crop";
+            builder.a.b = CropImageView.c_2.OVAL;
+            builder.a.V = "Done";
+            builder.a(600, 600);
+            builder.a.W = 2131100010;
+            builder.b(activity);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.priririo.birthdaywish.activity.DashboardActivity;
+import com.priririo.birthdaywish.activity.Mainstickeractivity;
+
+/**
+ * Opens Mainstickeractivity on the greetings category from the dashboard card.
+ */
+public class DashboardGreetingsListener implements View.OnClickListener
+{
+    public final DashboardActivity activity;
+
+    public DashboardGreetingsListener(DashboardActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        this.activity.playOneShot("click.mp3");
+        this.activity.clearAnimations();
+        this.activity.cardImageView1.startAnimation(this.activity.slideAnimation);
+        Intent intent = new Intent(this.activity.getBaseContext(), Mainstickeractivity.class);
+        // The extras select the category and its source count: 28 here, against 9 for the gif
+        // listener.
+        intent.putExtra("sourcecount", 28);
+        intent.putExtra("category", "greetings");
+        this.activity.startActivity(intent);
+        // Must follow startActivity for the transition to apply.
+        this.activity.overridePendingTransition(2130771994, 2130771995);
+    }
+}

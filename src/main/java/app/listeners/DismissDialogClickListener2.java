@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.priririo.birthdaywish.activity.DashboardActivity;
+
+public class DismissDialogClickListener2 implements View.OnClickListener {
+    public final DashboardActivity activity;
+
+    public DismissDialogClickListener2(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Unlike the other handlers, this plays no click sound and resets no animations; the dialog
+     * must not be null.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.secondButton.startAnimation(activity.slideAnimation);
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import app.adapters.FrameAdapter;
+import app.models.FrameItem;
+
+import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
+
+/**
+ * Loads the tapped frame into shareButton, then closes the frame dialog; long clicks do nothing.
+ */
+public class FrameItemClickListener implements FrameAdapter.ItemClickCallback {
+    public final InvitecustomizeActivity activity;
+
+    public FrameItemClickListener(InvitecustomizeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View p, int position) {
+        FrameItem item = activity.items.get(position);
+
+        String path = ("android.resource://" + activity.getPackageName() + "/drawable/" + item.imageName);
+        g1.h_2 c = g1.c_2.d(activity).j(Uri.parse(path));
+        c.h(0.8f);
+        c.i = new ImageLoadListener2(activity);
+        c.e(activity.shareButton);
+
+        activity.dialog.dismiss();
+    }
+
+    @Override
+    public void onItemLongClick(View v, final int position) {
+
+    }
+}

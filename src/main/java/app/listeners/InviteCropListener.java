@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.priririo.birthdaywish.activity.InviteActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Invite crop button click. It either requests the permissions not yet granted or starts the
+ * cropper, which is oval, has guidelines and is titled "My Crop".
+ */
+public class InviteCropListener implements View.OnClickListener
+{
+    public final InviteActivity activity;
+
+    public InviteCropListener(InviteActivity inviteActivity)
+    {
+        this.activity = inviteActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        this.activity.clearAnimations();
+        this.activity.playOneShot("click.mp3");
+        this.activity.cropButton.startAnimation(this.activity.animation);
+
+        ArrayList listPermissionsNeeded = new ArrayList();
+        String[] perms = this.activity.permissions;
+        // With an empty permissions array the list stays empty, so the cropper starts straight
+        // away.
+        int priority = 0;
+
+        for(int i = 0; i < perms.length; ++i) {
+            String p = perms[i];
+            if(n.a_2.a(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                listPermissionsNeeded.add(p);
+            }
+
+        }
+
+        // the cropper only opens when every permission is already granted
+        if(!listPermissionsNeeded.isEmpty()) {
+            String[] strings = (String[])listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
+            // Request code 10. This click ends here without the cropper, so the user must tap
+            // again after granting.
+            m.a_2.d(activity, strings, 10);
+        } else {
+            // Works as a flag: 1 means every permission is granted.
+            priority = 1;
+        }
+
+        if(priority != 0) {
+            CropImage.ActivityBuilder url = CropImage.activity();
+            CropImageView.Guidelines g = CropImageView.Guidelines.ON;
+            CropImageOptions o = url.mOptions;
+            o.guidelines = g;
+            o.E = "My Crop";
+            o.cropShape = CropImageView.CropShape.OVAL;
+            o.V = "Done";
+            url.a(500, 500);
+            url.mOptions.W = 2131100010;
+            url.start(this.activity);
+        }
+
+    }
+}

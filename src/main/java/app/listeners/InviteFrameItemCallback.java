@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+
+import app.adapters.FrameAdapter;
+import app.models.FrameItem;
+
+import com.priririo.birthdaywish.activity.InviteActivity;
+
+/**
+ * Loads the picked frame's drawable into the photo view and closes the frames dialog.
+ */
+public class InviteFrameItemCallback implements FrameAdapter.ItemClickCallback
+{
+    public final InviteActivity activity;
+
+    public InviteFrameItemCallback(InviteActivity inviteActivity)
+    {
+        this.activity = inviteActivity;
+    }
+
+    @Override
+    public void onItemClick(View v, int p)
+    {
+        // p indexes the items list that InviteFramesDialogListener filled.
+        FrameItem frameItem = this.activity.items.get(p);
+        String resourceUri = "android.resource://" + this.activity.getPackageName() + "/drawable/" + frameItem.imageName;
+        g1.h_2 imageRequest = g1.c_2.d(this.activity).j(Uri.parse(resourceUri));
+        imageRequest.h(0.8F);
+        imageRequest.i = new InviteGlideListener(this.activity);
+        imageRequest.e(this.activity.photoView);
+        // The dialog closes once the load is started.
+        this.activity.dialog.dismiss();
+    }
+
+    /**
+     * Long presses do nothing.
+     */
+    @Override
+    public void onItemLongClick(View v, int p)
+    {
+    }
+}

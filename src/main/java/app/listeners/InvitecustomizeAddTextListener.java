@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.fonts.FontDialog;
+import app.fonts.FontTarget;
+
+import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
+
+/**
+ * Adds a full-size text layer to the frame, makes it the one being edited, and opens the font
+ * dialog for it.
+ */
+public class InvitecustomizeAddTextListener implements View.OnClickListener
+{
+    public final InvitecustomizeActivity activity;
+
+    public InvitecustomizeAddTextListener(InvitecustomizeActivity invitecustomizeActivity)
+    {
+        this.activity = invitecustomizeActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        this.activity.clearAnimations();
+        this.activity.playOneShot("click.mp3");
+        this.activity.backButton.startAnimation(this.activity.animation);
+        // Clears edit mode on the current layer so only one layer shows as being edited.
+        FontTarget fontTarget = this.activity.editor;
+        if (fontTarget != null)
+        {
+            fontTarget.setInEdit(false);
+        }
+        this.activity.editorPanel = new FontDialog(this.activity);
+        this.activity.editorPanel.resultListener = new InvitecustomizeCallbackAdapter(this.activity);
+        this.activity.secondEditor = new FontTarget(this.activity, -16777216, 0l);
+        this.activity.secondEditor.setImageResource(2131427328);
+        this.activity.secondEditor.setOperationListener(new InvitecustomizeActivityHolder(this.activity));
+        // -1 is MATCH_PARENT, so the layer covers the whole frame.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        this.activity.frame.addView(this.activity.secondEditor, layoutParams);
+        // views keeps every added layer.
+        this.activity.views.add(this.activity.secondEditor);
+        FontTarget fontTarget2 = this.activity.secondEditor;
+        FontTarget fontTarget3 = this.activity.editor;
+        if (fontTarget3 != null)
+        {
+            fontTarget3.setInEdit(false);
+        }
+        // The old layer leaves edit mode before the new one becomes editor, and loadFontItem gets
+        // the new layer before the dialog shows.
+        this.activity.editor = fontTarget2;
+        this.activity.editor.setInEdit(true);
+        this.activity.editorPanel.loadFontItem(this.activity.secondEditor);
+        this.activity.editorPanel.show();
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.priririo.birthdaywish.activity.DashboardActivity;
+
+public class RateAppListener implements View.OnClickListener
+{
+    public final DashboardActivity activity;
+    public final Context context;
+
+    public RateAppListener(DashboardActivity hostActivity, Context hostContext)
+    {
+        this.activity = hostActivity;
+        this.context = hostContext;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // The dialog is dismissed first so it does not stay open behind the store page.
+        this.activity.dialog.dismiss();
+        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.birthdaywish")));
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.priririo.birthdaywish.activity.DragActivity;
+
+import java.io.File;
+
+import util.Strings;
+
+public class SaveImageClickListener implements View.OnClickListener {
+    public final DragActivity activity;
+
+    public SaveImageClickListener(DragActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.clearAnimations();
+        activity.playOneShot("click.mp3");
+        activity.flipButton.startAnimation(activity.fadeAnimation);
+
+        // Public Pictures/Birthday Wishes folder. mkdir creates only this last level, and its
+        // result is not checked.
+        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), "Birthday Wishes");
+        if (!mediaStorageDir.exists()) mediaStorageDir.mkdir();
+
+        // outputFile must be set before saveDrawing is called.
+        activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+        DragActivity.saveDrawing(activity);
+
+        // Shown without checking whether the save succeeded.
+        Toast.makeText(activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();
+    }
+}

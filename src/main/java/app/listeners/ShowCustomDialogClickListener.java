@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.priririo.birthdaywish.R;
+import com.priririo.birthdaywish.activity.DashboardActivity;
+
+/**
+ * Dashboard click handler that builds and shows the feedback dialog and wires its two buttons.
+ */
+public class ShowCustomDialogClickListener implements View.OnClickListener {
+
+    public final DashboardActivity activity;
+
+    public ShowCustomDialogClickListener(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("ResultOfMethodCallIgnored")
+    @Override
+    public void onClick(View v) {
+
+        activity.playOneShot("click.mp3");
+        activity.clearAnimations();
+        activity.playButton.startAnimation(activity.slideAnimation);
+
+        activity.dialog = new Dialog(activity);
+        activity.dialog.setContentView(R.layout.dialog_feedback);
+
+        // Stored on the activity so the button listeners can reach them; if an id is missing from
+        // dialog_feedback, setOnClickListener below throws NullPointerException.
+        activity.secondButton = (Button) activity.dialog.findViewById(R.id.second_button);
+        activity.firstButton = (Button) activity.dialog.findViewById(R.id.first_button);
+        final EditText mobilenumber = (EditText) activity.dialog.findViewById(R.id.et_mobile);
+        // The field with id et_email is what gets passed as the message.
+        final EditText message =(EditText) activity.dialog. findViewById(R.id.et_email);
+
+        activity.secondButton.setOnClickListener(new CancelFeedbackClickListener(activity));
+        activity.firstButton.setOnClickListener(new SendFeedbackClickListener(activity, message, mobilenumber));
+        // Colour value 0 is fully transparent in Android's ARGB format.
+        WindowUtils.setBackgroundColor(0, activity.dialog
+                .getWindow());
+        // Display the custom alert dialog on interface
+        activity.dialog.show();
+
+    }
+}

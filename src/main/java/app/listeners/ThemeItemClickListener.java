@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.priririo.birthdaywish.activity.DragActivity;
+
+import adapter.FrameAdapter;
+
+import model.FrameItem;
+
+import util.Strings;
+
+public class ThemeItemClickListener implements FrameAdapter.ItemClickCallback {
+    public final DragActivity activity;
+
+    public ThemeItemClickListener(DragActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        FrameItem sticker = activity.stickerItems.get(position);
+        activity.imageUri = Strings.builder("android.resource://").append(activity.getPackageName())
+                .append("/drawable/").append(sticker.drawableName).toString();
+        // The image loads before the dialog is dismissed.
+        activity.loadImage();
+        activity.dialog.dismiss();
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+        // No operation
+    }
+}

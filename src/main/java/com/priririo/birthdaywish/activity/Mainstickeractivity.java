@@ -1,0 +1,560 @@
+package com.priririo.birthdaywish.activity;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.text.Html;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i_2;
+import b.u_2;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.priririo.birthdaywish.AppController;
+import com.priririo.birthdaywish.R;
+
+import e1.o_2;
+
+import f1.h_2;
+
+import g.w_2;
+
+import adapters.FrameAdapter;
+import models.FrameItem;
+
+import app.listeners.DismissDialogClickListener;
+import app.listeners.FileNameUtils;
+import app.listeners.ImageLoadListener;
+import app.listeners.InstagramShareClickListener;
+import app.listeners.MessengerShareClickListener;
+import app.listeners.StickerFacebookListener;
+import app.listeners.StickerWhatsappListener;
+import app.listeners.WhatsappShareClickListener;
+import app.listeners.WindowUtils;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * Grid of stickers, gifs or greetings picked by the "category" extra. Tapping an item opens a
+ * preview dialog with save, download and share buttons. Positions below sourcecounter are bundled
+ * drawables; later positions hold a full URL in imageName.
+ */
+public class Mainstickeractivity extends BaseActivity {
+    public RecyclerView recyclerView;
+    public ArrayList<FrameItem> items;
+    public FrameAdapter adapter;
+    public int sourcecounter = 0;
+    public String titlestr = "";
+    public String url = "", download = "";
+    /**
+     * Every save, download and share path reassigns outputFile before writing, so this initial
+     * path only applies until the first such action.
+     */
+    public File outputFile = new File(Environment.getExternalStoragePublicDirectory(
+            Environment.DIRECTORY_DOWNLOADS), FileNameUtils.buildFileName(i_2.a("img"), ".gif"));
+    public ImageView img;
+    public int sourceoffset = 0;
+    public String title = "";
+    public Dialog dialog;
+    public Button close, share, facebood, wp, instagram, mButtonsave, mButtondownload, button_see_straight;
+    public Animation animZoomIn;
+    public String name = "", TAG = "Mainstickeractivity";
+    /**
+     * One task instance is reused. Its downloadImage() is called directly rather than through
+     * execute(), and it reads the activity's current url and outputFile.
+     */
+    public ImageDownloadTask imageDownloadTask = new ImageDownloadTask();
+    public InterstitialAd mInterstitialAd;
+    public static final int REQUEST_EXTERNAL_STORAGE = 0;
+
+    public int tempwidth = 0;
+    public int clickcounter = 0;
+
+    @Override
+    public void onBackPressed() {
+
+        // Back goes through the same ad-then-finish path as the Up button.
+        finishWithAd();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.AppTheme);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mainstickeractivity);
+        playAsset("hbd.mp3", 0.8f, true);
+        ((u_2) m()).e(2, 2);
+
+        final AdView mAdView = (AdView) findViewById(R.id.adbanner);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
+
+        loadInterstitialAd();
+
+        dialog = new Dialog(Mainstickeractivity.this);
+        animZoomIn = AnimationUtils.loadAnimation(this, R.anim.bounce_interpolator);
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        items = new ArrayList<>();
+
+        // Both extras are required. With no category, title is null and the equals calls below
+        // throw.
+        sourcecounter = getIntent().getExtras().getInt("sourcecount");
+        title = getIntent().getExtras().getString("category");
+
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        // Only these three categories set a layout manager and a cell width. Any other value
+        // leaves tempwidth at 0.
+        if (title.equals("gif") || title.equals("stickers")) {
+            GridLayoutManager manager = new GridLayoutManager(Mainstickeractivity.this, 3);
+            recyclerView.setLayoutManager(manager);
+            // Three columns, so a 1080 px wide display gives cells 360 px wide.
+            tempwidth = getDisplaySize().x / 3;
+        } else if (title.equals("greetings")) {
+            GridLayoutManager manager = new GridLayoutManager(Mainstickeractivity.this, 2);
+            recyclerView.setLayoutManager(manager);
+            tempwidth = getDisplaySize().x / 2;
+            // Greetings cells are half the width scaled by 5/4: 1080 / 2 = 540, then 540 * 5 / 4 =
+            // 675. Multiplying first keeps integer precision.
+            tempwidth = tempwidth * 5 / 4;
+        }
+
+        adapter = new FrameAdapter(Mainstickeractivity.this, items, tempwidth, "", sourcecounter, "main");
+        recyclerView.setAdapter(adapter);
+
+
+        recyclerView.mOnItemTouchListeners.add(new FrameAdapter.RecyclerItemTouchListener(Mainstickeractivity.this, recyclerView, new FrameAdapter.ItemClickCallback() {
+            @Override
+            public void onItemClick(View itemView, final int position) {
+                clickcounter++;
+
+                // every fifth click shows an interstitial before the preview
+                if (clickcounter % 5 == 0) {
+
+                    // The ad listener is replaced on each fifth tap so that closing the ad opens
+                    // this position's preview. finishWithAd swaps it for one that finishes
+                    // instead.
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            loadInterstitialAd();
+                            showPreview(position);
+                        }
+
+                    });
+                    if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
+                    } else {
+                        // An ad that has not loaded yet never blocks the preview.
+                        showPreview(position);
+                    }
+
+                } else {
+                    showPreview(position);
+
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View itemView, int position) {
+
+            }
+        }));
+
+
+        if (title.equals("stickers")) {
+            titlestr = "Stickers";
+            // Stickers and gif only queue the JSON request here. Greetings are built locally
+            // below.
+            existlocalorgin("stickers");
+        } else if (title.equals("gif")) {
+            titlestr = "Gif";
+            existlocalorgin("gif");
+        } else if (title.equals("greetings")) {
+            titlestr = "Greetings";
+            // Greetings are all bundled drawables, so every greetings position stays below
+            // sourcecounter and previews come from resources.
+            for (int i = 0; i < sourcecounter; i++) {
+                FrameItem item = new FrameItem();
+                String s = w_2.a("greetings", i);
+                item.imageName = s;
+                items.add(item);
+            }
+            // A single change notification is sent after the whole list is filled.
+            adapter.mObservable.notifyChanged();
+        }
+
+        ((u_2) m()).e.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + titlestr + "</font>"));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finishWithAd();
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * When an ad is loaded, finish() waits until the ad is closed. Otherwise the activity finishes
+     * immediately.
+     */
+    public void finishWithAd() {
+        playOneShot("click.mp3");
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                loadInterstitialAd();
+                finish();
+            }
+
+        });
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else {
+            finish();
+        }
+        // A fresh ad request is made in both branches.
+        loadInterstitialAd();
+        overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
+
+    }
+
+    /**
+     * The buttons are assigned only in showPreview, so this must not run before a preview has been
+     * shown.
+     */
+    public void clearButtonAnimations() {
+        close.clearAnimation();
+        share.clearAnimation();
+        facebood.clearAnimation();
+        wp.clearAnimation();
+        instagram.clearAnimation();
+        mButtonsave.clearAnimation();
+        mButtondownload.clearAnimation();
+        button_see_straight.clearAnimation();
+    }
+
+    /**
+     * Queues the JSON request on the application-wide request queue.
+     */
+    public final void existlocalorgin(String arg) {
+        //arg is category with type- stickers,gif,greetings
+
+        h_2 jsonArrayRequest = new h_2(
+                "http://www.content.example/json/frame/birthday/newbirthdayall.json",
+                new o_2.b_2<JSONArray>() {
+                }, new o_2.a_2() {
+                }
+        );
+
+        AppController controller;
+        // AppController.instance is read under the class lock.
+        synchronized (AppController.class) {
+            controller = AppController.instance;
+        }
+        jsonArrayRequest.n = "AppController";
+        // the request queue is created on first use
+        if (controller.requestQueue == null) {
+            controller.requestQueue = f1.k_2.a(controller.getApplicationContext());
+        }
+        controller.requestQueue.a(jsonArrayRequest);
+
+    }
+
+    /**
+     * Uses the app-specific external files directory when external media is mounted, and the
+     * internal files directory otherwise.
+     */
+    public File getStorageDir(Context context) {
+
+
+        String state = Environment.getExternalStorageState();
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
+
+
+            return context.getExternalFilesDir(null);
+
+
+        } else {
+            return context.getFilesDir();
+        }
+
+
+    }
+
+    public void showPreview(final int position) {
+        final String imgname = items.get(position).imageName;
+        if (position < sourcecounter) {
+            url = "android.resource://" + getPackageName() + "/drawable/" + imgname;
+        } else {
+            url = imgname;
+        }
+
+        if (title.equals("greetings")) {
+            // The same Dialog is reused. Replacing its content view means every button and the
+            // image must be looked up again, and the fields then point at the current preview.
+            dialog.setContentView(R.layout.activity_main_dialog_pinch);
+        } else {
+            dialog.setContentView(R.layout.activity_main_dialog);
+        }
+        close = (Button) dialog.findViewById(R.id.button_see_close);
+
+
+        share = (Button) dialog.findViewById(R.id.button_see_fbshare);
+        facebood = (Button) dialog.findViewById(R.id.button_see_fb);
+        wp = (Button) dialog.findViewById(R.id.button_see_whatsapp);
+        instagram = (Button) dialog.findViewById(R.id.button_see_instagram);
+        mButtonsave = (Button) dialog.findViewById(R.id.button_see_saveMenu);
+        mButtondownload = (Button) dialog.findViewById(R.id.button_see_download);
+        button_see_straight = (Button) dialog.findViewById(R.id.button_see_straight);
+
+        img = dialog.findViewById(R.id.iv_see_img);
+
+        if (title.equals("greetings")) {
+            // The greetings image is two thirds of the display height: 1920 / 2 = 960, then 960 *
+            // 4 / 3 = 1280.
+            img.getLayoutParams().height = ((getDisplaySize().y / 2) * 4) / 3;
+            img.getLayoutParams().width = getDisplaySize().x;
+            img.requestLayout();
+        }
+
+        final String category = title;
+        if (category.equals("gif")) {
+            // Gifs have no straight-share button.
+            button_see_straight.setVisibility(View.GONE);
+        }
+
+        g1.h_2 imageLoadRequests = g1.c_2.d(this).j(url);
+        imageLoadRequests.i = new ImageLoadListener(this);
+        imageLoadRequests.e(img);
+
+
+        close.setOnClickListener(new DismissDialogClickListener(this));
+
+        // Each listener captures this position, so its actions use the item being previewed.
+        mButtondownload.setOnClickListener(new DownloadClickListener(this, position));
+
+        button_see_straight.setOnClickListener(new WhatsappShareClickListener(this, position));
+
+        mButtonsave.setOnClickListener(new ShareClickListener(this, position));
+
+        share.setOnClickListener(new StickerWhatsappListener(this, position));
+
+        facebood.setOnClickListener(new StickerFacebookListener(this, position));
+
+        wp.setOnClickListener(new InstagramShareClickListener(this, position));
+
+        instagram.setOnClickListener(new MessengerShareClickListener(this, position));
+
+        WindowUtils.setBackgroundColor(0, dialog.getWindow());
+        dialog.show();
+        if (title.equals("greetings")) {
+            // The greetings preview dialog fills the screen.
+            dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    /**
+     * Each call issues a new interstitial request.
+     */
+    public final void loadInterstitialAd() {
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+
+        mInterstitialAd.loadAd(adRequest);
+
+    }
+
+    // Writes the selected item to the app's Download folder and sends it to the given package.
+    public static void shareToApp(Mainstickeractivity mainstickeractivity, String packagename, String name, int position) {
+        Intent sharesticker = new Intent(Intent.ACTION_SEND);
+
+        // This type is overwritten by the image type below; only the last setType counts.
+        sharesticker.setType("text/plain");
+        sharesticker.setPackage(packagename);
+
+        File storageDir = mainstickeractivity.getStorageDir(mainstickeractivity.getApplicationContext());
+        // mkdir creates only the last level, so storageDir must already exist.
+        final File myDirectory = new File(storageDir.getAbsolutePath() + "/Download");
+        if (!myDirectory.exists()) {
+            myDirectory.mkdir();
+        }
+        if (mainstickeractivity.title.equals("gif")) {
+            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(i_2.a("img"), ".gif"));
+        } else {
+            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(i_2.a("img"), ".jpg"));
+        }
+
+        // The file is written synchronously before the intent is built, so the target app receives
+        // a file that is already complete.
+        if (position < mainstickeractivity.sourcecounter) {
+            mainstickeractivity.saveResourceToFile(position);
+        } else {
+            mainstickeractivity.imageDownloadTask.downloadImage();
+        }
+
+        sharesticker.setType("image/*");
+
+        // The authority must match a FileProvider declared in the manifest, and the file must lie
+        // under its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
+        sharesticker.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mainstickeractivity, "com.priririo.birthdaywish.provider", mainstickeractivity.outputFile));
+        sharesticker.setPackage(packagename);
+
+        try {
+            // ActivityNotFoundException is thrown when the target package is not installed or
+            // cannot accept ACTION_SEND for images.
+            mainstickeractivity.startActivity(sharesticker);
+
+        } catch (ActivityNotFoundException exception) {
+            String string = name + "is not Installed";
+            Toast.makeText(mainstickeractivity, string, Toast.LENGTH_LONG).show();
+
+        }
+
+    }
+
+    /**
+     * Copies a remote image into the activity's outputFile.
+     */
+    public class ImageDownloadTask extends AsyncTask<String, Void, Void> {
+
+        public String filePath;
+
+        public ImageDownloadTask() {
+            this.filePath = "";
+        }
+
+        // Downloads the image at url into outputFile on the calling thread.
+        public Void downloadImage() {
+            // StrictMode is relaxed for the calling thread because this method runs from click
+            // handlers on the UI thread, and network access there would otherwise be rejected.
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+            try {
+                URL url1 = new URL(url);
+                url1.openConnection().connect();
+                InputStream input = new BufferedInputStream(url1.openStream());
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                int read;
+                // The whole image is read byte by byte into memory before anything is written to
+                // disk.
+                while ((read = input.read()) != -1) {
+                    output.write(read);
+                }
+
+                FileOutputStream out = new FileOutputStream(outputFile);
+                out = new FileOutputStream(outputFile);
+
+                out.write(output.toByteArray());
+                output.flush();
+                output.close();
+
+                input.close();
+                return null;
+
+            } catch (MalformedURLException e) {
+                // Failures are only logged. outputFile may then be missing or partly written, and
+                // the caller carries on sharing it.
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(String... url) {
+
+            downloadImage();
+            return null;
+        }
+
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            try {
+                File imgFile = new File(filePath);
+            } catch (Exception e) {
+            }
+
+        }
+    }
+
+    /**
+     * The argument is a list position, not a resource id. The drawable name is title + position,
+     * for example "stickers4". getIdentifier returns 0 for an unknown name, and opening resource 0
+     * throws; that exception is caught and logged, and outputFile is not written.
+     */
+    public final void saveResourceToFile(int resourceId) {
+        try {
+            String resourceName = title + resourceId;
+            int identifier = getResources().getIdentifier(resourceName, "drawable", getPackageName());
+
+            InputStream inputStream = getResources().openRawResource(identifier);
+
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+            // Reading
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            int current;
+            // The resource is buffered fully in memory before the file is opened.
+            while ((current = bufferedInputStream.read()) != -1) {
+                byteArrayOutputStream.write(current);
+            }
+            FileOutputStream out = new FileOutputStream(outputFile);
+            out.write(byteArrayOutputStream.toByteArray());
+            out.flush();
+            out.close();
+            inputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
