@@ -14,7 +14,7 @@ public class ColorPickListener implements ColorPickerDialog.ColorListener {
     }
 
     @Override // ui.colorpicker.ColorPickerDialog.ColorListener
-    public void onColorChanged(ColorPickerDialog colorPickerDialog, int i) {
+    public void onColorSelected(ColorPickerDialog colorPickerDialog, int i) {
         FontDialog fontDialog = this.dialog;
         // The color is stored for applyFont and previewed on the text field at once.
         fontDialog.color = i;

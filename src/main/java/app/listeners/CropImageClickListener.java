@@ -2,15 +2,16 @@ package app.listeners;
 
 import android.view.View;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.priririo.birthdaywish.activity.FrameActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import activities.ActivityHelper;
+import permission.PermissionRequester;
 
-import content.ThemeUtils;
+import util.ThemeUtils;
 
 public class CropImageClickListener implements View.OnClickListener {
     public final FrameActivity activity;
@@ -35,7 +36,7 @@ public class CropImageClickListener implements View.OnClickListener {
         if (!list.isEmpty()) {
             // Uses request code 10. When anything has to be requested, this click does not open
             // the cropper.
-            ActivityHelper.requestPermissions(activity, list.toArray(new String[list.size()]), 10);
+            PermissionRequester.requestPermissions(activity, list.toArray(new String[list.size()]), 10);
             check = false;
         } else {
             check = true;
@@ -43,14 +44,14 @@ public class CropImageClickListener implements View.OnClickListener {
 
         if (check) {
             // Starts the cropper only when every listed permission is already granted.
-            com.theartofdev.edmodo.cropper.d_2.b_2 builder = com.theartofdev.edmodo.cropper.d_2.a();
-            builder.a.e = CropImageView.d_2.ON;
-            builder.a.E = "My Crop";
-            builder.a.b = CropImageView.c_2.OVAL;
-            builder.a.V = "Done";
+            CropImage.ActivityBuilder builder = CropImage.activity();
+            builder.mOptions.guidelines = CropImageView.Guidelines.ON;
+            builder.mOptions.E = "My Crop";
+            builder.mOptions.cropShape = CropImageView.CropShape.OVAL;
+            builder.mOptions.V = "Done";
             builder.a(600, 600);
-            builder.a.W = 2131100010;
-            builder.b(activity);
+            builder.mOptions.W = 2131100010;
+            builder.start(activity);
         }
     }
 }

@@ -5,7 +5,12 @@ import android.view.View;
 
 import com.priririo.birthdaywish.R;
 import com.priririo.birthdaywish.activity.DragActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
+
+import permission.PermissionRequester;
+import util.ThemeUtils;
 
 import java.util.ArrayList;
 
@@ -36,7 +41,7 @@ public class CropImageClickListener2 implements View.OnClickListener {
 
         ArrayList<String> neededPermissions = new ArrayList<>();
         for (String permission : activity.permissions) {
-            if (n.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ThemeUtils.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 neededPermissions.add(permission);
                 grantedAll = false;
             }
@@ -45,22 +50,22 @@ public class CropImageClickListener2 implements View.OnClickListener {
         if (!neededPermissions.isEmpty()) {
 
 
-            m.a_2.d(activity,
+            PermissionRequester.requestPermissions(activity,
                     neededPermissions.toArray(new String[neededPermissions.size()]),
                     10);
         }
 
         // When anything was missing, the cropper does not open on this click.
         if (grantedAll) {
-            com.theartofdev.edmodo.cropper.d_2.b_2 builder = com.theartofdev.edmodo.cropper.d_2.a();
-            com.theartofdev.edmodo.cropper.e_2 options = builder.a;
-            options.e = CropImageView.d_2.ON;
+            CropImage.ActivityBuilder builder = CropImage.activity();
+            CropImageOptions options = builder.mOptions;
+            options.guidelines = CropImageView.Guidelines.ON;
             options.E = "Crop Image";
-            options.b = CropImageView.c_2.OVAL;
+            options.cropShape = CropImageView.CropShape.OVAL;
             options.V = "Done";
             builder.a(900, 900);
-            builder.a.W = R.color.colorPrimary;
-            builder.b(activity);
+            builder.mOptions.W = R.color.colorPrimary;
+            builder.start(activity);
         }
 
 

@@ -15,7 +15,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.playOneShot("click.mp3");
         activity.clearButtonAnimations();
-        activity.closeButton.startAnimation(activity.scaleAnimation);
+        activity.close.startAnimation(activity.animZoomIn);
         // The dialog must already exist, or this line throws NullPointerException.
         activity.dialog.dismiss();
     }

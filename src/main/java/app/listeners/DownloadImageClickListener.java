@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import app.text.Strings;
+import util.Strings;
 
 import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 
@@ -37,7 +37,7 @@ public class DownloadImageClickListener implements View.OnClickListener {
         }
 
         //File name
-        String photoFile = FileNameUtils.buildFileName(Strings.newBuilder("img"), ".jpg");
+        String photoFile = FileNameUtils.buildFileName(Strings.builder("img"), ".jpg");
 
         // saveDrawing receives only the activity, so the target file has to be set on it first.
         activity.outputFile = new File(photoDirectory, photoFile);

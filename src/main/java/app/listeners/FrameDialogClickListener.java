@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Shows a full-screen, non-cancelable dialog listing 27 frames in a two-column grid; taps go to
- * DragFrameItemClickListener.
+ * ThemeItemClickListener.
  */
 public class FrameDialogClickListener implements View.OnClickListener {
 
@@ -57,18 +57,18 @@ public class FrameDialogClickListener implements View.OnClickListener {
         activity.cropSettings = new FrameAdapter(activity, activity.stickerItems, activity.getDisplaySize().x * 3 / 4, "", 27,
                 "frame");
         activity.recyclerView.setAdapter(activity.cropSettings);
-        activity.recyclerView.p.add(new FrameAdapter.RecyclerItemTouchListener( activity, activity.recyclerView, new DragFrameItemClickListener(activity)));
+        activity.recyclerView.addOnItemTouchListener(new FrameAdapter.RecyclerItemTouchListener( activity, activity.recyclerView, new ThemeItemClickListener(activity)));
 
         // Names run pot_frames with index 0 through 26; the count must stay equal to the 27 given
         // to the adapter.
         int tot_stickers = 27;
         for (int i = 0; i <tot_stickers ; i++) {
             FrameItem p = new FrameItem();
-            p.imageName = GreetingFactory.concat("pot_frames", i);
+            p.imageName = GreetingFactory.resourceName("pot_frames", i);
             activity.stickerItems.add(p);
         }
 
-        activity.cropSettings.a.a();
+        activity.cropSettings.notifyDataSetChanged();
         WindowUtils.setBackgroundColor(0, activity.dialog
                 .getWindow());
         // Display the custom alert dialog on interface

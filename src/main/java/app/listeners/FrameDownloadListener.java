@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.text.Strings;
+import util.Strings;
 
 import com.priririo.birthdaywish.activity.FrameActivity;
 

@@ -23,10 +23,10 @@ public class FrameItemClickListener implements FrameAdapter.ItemClickCallback {
         FrameItem item = activity.items.get(position);
 
         String path = ("android.resource://" + activity.getPackageName() + "/drawable/" + item.imageName);
-        g1.h_2 c = g1.c_2.d(activity).j(Uri.parse(path));
-        c.h(0.8f);
-        c.i = new ImageLoadListener2(activity);
-        c.e(activity.shareButton);
+        loader.ImageRequest c = loader.ImageLoader.with(activity).load(Uri.parse(path));
+        c.setThumbnail(0.8f);
+        c.listener = new ImageLoadListener2(activity);
+        c.into(activity.shareButton);
 
         activity.dialog.dismiss();
     }

@@ -8,6 +8,9 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import permission.PermissionRequester;
+import util.ThemeUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -38,7 +41,7 @@ public class InviteCropListener implements View.OnClickListener
 
         for(int i = 0; i < perms.length; ++i) {
             String p = perms[i];
-            if(n.a_2.a(activity, p) != PackageManager.PERMISSION_GRANTED) {
+            if(ThemeUtils.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
 
@@ -49,7 +52,7 @@ public class InviteCropListener implements View.OnClickListener
             String[] strings = (String[])listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
             // Request code 10. This click ends here without the cropper, so the user must tap
             // again after granting.
-            m.a_2.d(activity, strings, 10);
+            PermissionRequester.requestPermissions(activity, strings, 10);
         } else {
             // Works as a flag: 1 means every permission is granted.
             priority = 1;

@@ -26,10 +26,10 @@ public class InviteFrameItemCallback implements FrameAdapter.ItemClickCallback
         // p indexes the items list that InviteFramesDialogListener filled.
         FrameItem frameItem = this.activity.items.get(p);
         String resourceUri = "android.resource://" + this.activity.getPackageName() + "/drawable/" + frameItem.imageName;
-        g1.h_2 imageRequest = g1.c_2.d(this.activity).j(Uri.parse(resourceUri));
-        imageRequest.h(0.8F);
-        imageRequest.i = new InviteGlideListener(this.activity);
-        imageRequest.e(this.activity.photoView);
+        loader.ImageRequest imageRequest = loader.ImageLoader.with(this.activity).load(Uri.parse(resourceUri));
+        imageRequest.setThumbnail(0.8F);
+        imageRequest.listener = new InviteGlideListener(this.activity);
+        imageRequest.into(this.activity.photoView);
         // The dialog closes once the load is started.
         this.activity.dialog.dismiss();
     }

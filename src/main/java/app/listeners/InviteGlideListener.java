@@ -2,21 +2,21 @@ package app.listeners;
 
 import android.graphics.drawable.Drawable;
 
-import c2.b_2;
+import request.RequestListener;
 
 import com.priririo.birthdaywish.activity.InviteActivity;
 
-import d2.f_2;
+import target.Target;
 
-import j1.a_2;
+import load.DataSource;
 
-import m1.n_2;
+import engine.LoadException;
 
 /**
  * Listener set on the frame image request in InviteFrameItemCallback. Both callbacks return false
  * and take no other action.
  */
-public class InviteGlideListener implements b_2
+public class InviteGlideListener implements RequestListener
 {
     public InviteGlideListener(InviteActivity inviteActivity)
     {
@@ -24,7 +24,7 @@ public class InviteGlideListener implements b_2
 
     // resource loaded
     @Override
-    public boolean a(Object resource, Object model, f_2 target, a_2 dataSource, boolean isFirstResource)
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource)
     {
         Drawable drawable = (Drawable) resource;
         return false;
@@ -32,7 +32,7 @@ public class InviteGlideListener implements b_2
 
     // load failed
     @Override
-    public boolean b(n_2 e, Object model, f_2 target, boolean isFirstResource)
+    public boolean onLoadFailed(LoadException e, Object model, Target target, boolean isFirstResource)
     {
         return false;
     }

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import app.text.Strings;
+import util.Strings;
 
 import com.priririo.birthdaywish.activity.InviteActivity;
 

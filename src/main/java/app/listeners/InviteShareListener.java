@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.text.Strings;
+import util.Strings;
 
 import com.priririo.birthdaywish.activity.InviteActivity;
 
@@ -51,7 +51,7 @@ public class InviteShareListener implements View.OnClickListener
         intent.setType("image/*");
         // The authority must match the declared provider, or getUriForFile throws
         // IllegalArgumentException.
-        Uri uriForFile = FileProvider.getUriForFile(this.activity, "com.example.birthdaywish.provider", this.activity.outputFile);
+        Uri uriForFile = FileProvider.getUriForFile(this.activity, "com.priririo.birthdaywish.provider", this.activity.outputFile);
         intent.putExtra("android.intent.extra.STREAM", uriForFile);
         activity.startActivity(Intent.createChooser(intent, "Share via"));
     }

@@ -21,7 +21,7 @@ public class MessengerShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.playOneShot("click.mp3");
         activity.clearButtonAnimations();
-        activity.instagramButton.startAnimation(activity.scaleAnimation);
+        activity.instagram.startAnimation(activity.animZoomIn);
 
         Mainstickeractivity.shareToApp(activity, "com.facebook.orca", "Messenger ", position);
     }

@@ -23,6 +23,6 @@ public class RateAppListener implements View.OnClickListener
     {
         // The dialog is dismissed first so it does not stay open behind the store page.
         this.activity.dialog.dismiss();
-        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.birthdaywish")));
+        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.text.Strings;
+import util.Strings;
 
 import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 
@@ -48,7 +48,7 @@ public class ShareImageClickListener2 implements View.OnClickListener {
         }
 
         //File name
-        String photoFile = FileNameUtils.buildFileName(Strings.newBuilder("img"), ".jpg");
+        String photoFile = FileNameUtils.buildFileName(Strings.builder("img"), ".jpg");
 
         // Set before saveDrawing, which reads it from the activity; the same file is then shared
         // below.

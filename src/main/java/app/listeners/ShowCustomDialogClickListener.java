@@ -38,7 +38,7 @@ public class ShowCustomDialogClickListener implements View.OnClickListener {
         // The field with id et_email is what gets passed as the message.
         final EditText message =(EditText) activity.dialog. findViewById(R.id.et_email);
 
-        activity.secondButton.setOnClickListener(new CancelFeedbackClickListener(activity));
+        activity.secondButton.setOnClickListener(new DismissDialogClickListener2(activity));
         activity.firstButton.setOnClickListener(new SendFeedbackClickListener(activity, message, mobilenumber));
         // Colour value 0 is fully transparent in Android's ARGB format.
         WindowUtils.setBackgroundColor(0, activity.dialog

@@ -20,8 +20,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapter.SmsAdapter;
+import app.adapters.FrameAdapter;
 
-import model.FrameItem;
+import app.models.FrameItem;
 
 public class ShowSmsDialogClickListener implements View.OnClickListener {
     public final FrameActivity activity;
@@ -52,7 +53,7 @@ public class ShowSmsDialogClickListener implements View.OnClickListener {
 
         SmsAdapter adapter = activity.adapter = new SmsAdapter(activity, activity.stickers);
         activity.recyclerView.setAdapter(adapter);
-        activity.recyclerView.p.add(new SmsAdapter.RecyclerTouchListener(activity, activity.recyclerView,
+        activity.recyclerView.addOnItemTouchListener(new FrameAdapter.RecyclerItemTouchListener(activity, activity.recyclerView,
                 new FramePermissionListener(activity)));
 
         try {
@@ -77,7 +78,7 @@ public class ShowSmsDialogClickListener implements View.OnClickListener {
                 sticker.name = dataObject.getString("name");
                 activity.stickers.add(sticker);
             }
-            activity.adapter.a.a();
+            activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public class StickerWhatsappListener implements View.OnClickListener
     {
         this.activity.playOneShot("click.mp3");
         this.activity.clearButtonAnimations();
-        this.activity.shareButton.startAnimation(this.activity.scaleAnimation);
+        this.activity.share.startAnimation(this.activity.animZoomIn);
         // Package name and label go to the activity's shared helper, which the Facebook listener
         // also uses.
         Mainstickeractivity.shareToApp(this.activity, "com.whatsapp", "Whatsapp ", this.position);

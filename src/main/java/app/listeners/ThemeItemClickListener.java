@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.priririo.birthdaywish.activity.DragActivity;
 
-import adapter.FrameAdapter;
+import app.adapters.FrameAdapter;
 
-import model.FrameItem;
+import app.models.FrameItem;
 
 import util.Strings;
 
@@ -21,7 +21,7 @@ public class ThemeItemClickListener implements FrameAdapter.ItemClickCallback {
     public void onItemClick(View view, int position) {
         FrameItem sticker = activity.stickerItems.get(position);
         activity.imageUri = Strings.builder("android.resource://").append(activity.getPackageName())
-                .append("/drawable/").append(sticker.drawableName).toString();
+                .append("/drawable/").append(sticker.imageName).toString();
         // The image loads before the dialog is dismissed.
         activity.loadImage();
         activity.dialog.dismiss();

@@ -29,7 +29,7 @@ public class WhatsappShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.playOneShot("click.mp3");
         activity.clearButtonAnimations();
-        activity.removeButton.startAnimation(activity.scaleAnimation);
+        activity.button_see_straight.startAnimation(activity.animZoomIn);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
@@ -43,10 +43,10 @@ public class WhatsappShareClickListener implements View.OnClickListener {
 
         activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         // Bundled images are saved from resources, the others by the download task
-        if (position < activity.sourceCount) {
+        if (position < activity.sourcecounter) {
             activity.saveResourceToFile(position);
         } else {
-            activity.imageDownloadTask.save();
+            activity.imageDownloadTask.downloadImage();
         }
 
         // The saved file is read back and inserted into MediaStore; the content URI returned from

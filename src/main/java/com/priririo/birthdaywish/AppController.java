@@ -1,13 +1,13 @@
 package com.priririo.birthdaywish;
 
-import e1.n_2;
+import com.android.volley.RequestQueue;
 
 /**
  * Exposes the running application through a static field that is set in onCreate.
  */
 public class AppController extends UILApplication {
 
-    public n_2 component;
+    public RequestQueue requestQueue;
     public static AppController instance;
 
     @Override

@@ -2,8 +2,8 @@ package com.priririo.birthdaywish;
 
 import android.app.Application;
 
-import p2.c_2;
-import p2.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class MyApplication extends Application {
 
@@ -11,8 +11,9 @@ public class MyApplication extends Application {
     public void onCreate() {
     	super.onCreate();
 
-    	// Builds a d_2 configuration from the application context and passes it to c_2.a().b.
-    	d_2 config = d_2.a(getApplicationContext());
-		c_2.a().b(config);
+    	// Builds the default image-loader configuration from the application context and starts
+    	// the loader with it.
+    	ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(getApplicationContext());
+		ImageLoader.getInstance().init(config);
     }       
 }

@@ -4,10 +4,10 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.os.Build;
 
-import m2.b_2;
-
-import p2.c_2;
-import p2.d_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class UILApplication extends Application {
 
@@ -18,13 +18,13 @@ public class UILApplication extends Application {
 
 		// Settings take effect only through the final call. The size passed is 50 × 1024 × 1024 =
 		// 52,428,800.
-		d_2.b_2 config = new d_2.b_2(getApplicationContext());
-		config.f(3);
-		config.b();
-		config.c(new b_2());
-		config.d(50 * 1024 * 1024);
-		config.e(2);
-		config.g();
-		c_2.a().b(config.a());
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext());
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.diskCacheSize(50 * 1024 * 1024);
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		config.writeDebugLogs();
+		ImageLoader.getInstance().init(config.build());
 	}
 }

@@ -1,12 +1,16 @@
 package com.priririo.birthdaywish.activity;
 
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Display;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.File;
 
 /**
  * Base activity that owns a background MediaPlayer, paused and resumed with the activity, and
@@ -30,6 +34,28 @@ public abstract class BaseActivity extends AppCompatActivity {
         display.getSize(size);
         return size;
     }
+
+    /**
+     * Uses the app-specific external files directory when external media is mounted, and the
+     * internal files directory otherwise.
+     */
+    public File getStorageDir(Context context) {
+
+
+        String state = Environment.getExternalStorageState();
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
+
+
+            return context.getExternalFilesDir(null);
+
+
+        } else {
+            return context.getFilesDir();
+        }
+
+
+    }
+
     private MediaPlayer mpPlayer = new MediaPlayer();
 
 

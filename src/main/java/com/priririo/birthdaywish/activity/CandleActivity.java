@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.SetBackgroundClickListener;
+import permission.PermissionRequester;
+import util.ThemeUtils;
 
 /**
  * Candle screen driven by microphone loudness. Quiet sound hides the flame, medium sound makes it
@@ -60,10 +62,10 @@ public class CandleActivity extends BaseActivity {
         loadAd();
         // Views and recording start only once RECORD_AUDIO is granted, either here or after the
         // permission request answers.
-        if (n.a_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ThemeUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 			List<String> permissionsNeeded = new ArrayList<>();
 			for (String permission : permissions) {
-				if (n.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+				if (ThemeUtils.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 					permissionsNeeded.add(permission);
 				}
 			}
@@ -71,7 +73,7 @@ public class CandleActivity extends BaseActivity {
 			if (!permissionsNeeded.isEmpty()) {
 				// Request code 11 must match PERMISSION_REQUEST_CODE in
 				// onRequestPermissionsResult.
-				m.a_2.d
+				PermissionRequester.requestPermissions
 						(this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]),
 								11);
 			}

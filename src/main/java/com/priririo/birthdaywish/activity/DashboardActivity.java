@@ -37,7 +37,7 @@ import app.listeners.ShowCustomDialogClickListener;
 import app.listeners.WindowUtils;
 
 import permission.PermissionRequester;
-import content.ThemeUtils;
+import util.ThemeUtils;
 
 /**
  * Home screen. Each card, image and button opens its own listener. A rating prompt appears after
@@ -207,7 +207,7 @@ public class DashboardActivity extends BaseActivity {
         ArrayList<String> permissionsToRequest = new ArrayList<>();
 
         for (String permission : permissions) {
-            if (ThemeUtils.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ThemeUtils.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permission);
             }
         }

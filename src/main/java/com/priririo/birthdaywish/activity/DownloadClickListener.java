@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import b.i_2;
+import util.Strings;
 
 import java.io.File;
 
@@ -36,9 +36,9 @@ public class DownloadClickListener implements View.OnClickListener {
             myDirectory.mkdir();
         }
         if (activity.title.equals("gif")) {
-            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(i_2.a("img"), ".gif"));
+            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".gif"));
         } else {
-            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(i_2.a("img"), ".jpg"));
+            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         }
 
         if (position < activity.sourcecounter) {

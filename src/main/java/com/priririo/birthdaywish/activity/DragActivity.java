@@ -32,15 +32,15 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.priririo.birthdaywish.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import request.ImageLoadListener;
+import request.RequestListener;
 import target.Target;
 import loader.ImageLoader;
 import loader.ImageRequest;
-import source.DataSource;
-import errors.LoadError;
+import load.DataSource;
+import engine.LoadException;
 import sdk.SdkInitializer;
-import adapter.FrameAdapter;
-import model.FrameItem;
+import app.adapters.FrameAdapter;
+import app.models.FrameItem;
 
 import app.listeners.CropImageClickListener2;
 import app.listeners.DragClickListener;
@@ -95,10 +95,10 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
     public float[] touchPoints = null;
     public Animation fadeAnimation;
     /**
-     * The file name is fixed when the activity is created, so every save from one instance writes
-     * the same file.
+     * The file name is fixed when the activity is created; the save and share listeners replace it
+     * before each save.
      */
-    public File imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
+    public File outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
     public InterstitialAd mInterstitialAd;
 
     /**
@@ -116,7 +116,7 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
 
         // Writes at JPEG quality 90. Any failure is swallowed, and the user gets no message.
         try {
-            FileOutputStream fos = new FileOutputStream(dragActivity.imageFile);
+            FileOutputStream fos = new FileOutputStream(dragActivity.outputFile);
             mbitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
@@ -378,9 +378,9 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
     public final void loadImage() {
         ImageRequest requestBuilder = ImageLoader.with(this).load(Uri.parse(this.imageUri));
         requestBuilder.setThumbnail(0.8f);
-        requestBuilder.listener = new ImageLoadListener() {
+        requestBuilder.listener = new RequestListener() {
             @Override
-            public boolean onLoadFailed(LoadError loadError, Object obj, Target target, boolean z) {
+            public boolean onLoadFailed(LoadException loadError, Object obj, Target target, boolean z) {
                 return false;
             }
 

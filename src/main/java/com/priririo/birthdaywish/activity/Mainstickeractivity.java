@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.text.Html;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i_2;
 import b.u_2;
 
 import com.google.android.gms.ads.AdListener;
@@ -33,14 +33,15 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.priririo.birthdaywish.AppController;
 import com.priririo.birthdaywish.R;
 
-import e1.o_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
-import f1.h_2;
-
-import g.w_2;
-
-import adapters.FrameAdapter;
-import models.FrameItem;
+import app.adapters.FrameAdapter;
+import app.greetings.GreetingFactory;
+import app.models.FrameItem;
+import util.Strings;
 
 import app.listeners.DismissDialogClickListener;
 import app.listeners.FileNameUtils;
@@ -63,6 +64,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Grid of stickers, gifs or greetings picked by the "category" extra. Tapping an item opens a
@@ -81,7 +83,7 @@ public class Mainstickeractivity extends BaseActivity {
      * path only applies until the first such action.
      */
     public File outputFile = new File(Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_DOWNLOADS), FileNameUtils.buildFileName(i_2.a("img"), ".gif"));
+            Environment.DIRECTORY_DOWNLOADS), FileNameUtils.buildFileName(Strings.builder("img"), ".gif"));
     public ImageView img;
     public int sourceoffset = 0;
     public String title = "";
@@ -157,7 +159,7 @@ public class Mainstickeractivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.mOnItemTouchListeners.add(new FrameAdapter.RecyclerItemTouchListener(Mainstickeractivity.this, recyclerView, new FrameAdapter.ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new FrameAdapter.RecyclerItemTouchListener(Mainstickeractivity.this, recyclerView, new FrameAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(View itemView, final int position) {
                 clickcounter++;
@@ -198,8 +200,8 @@ public class Mainstickeractivity extends BaseActivity {
 
         if (title.equals("stickers")) {
             titlestr = "Stickers";
-            // Stickers and gif only queue the JSON request here. Greetings are built locally
-            // below.
+            // Stickers and gif list their bundled items and queue the JSON request for the remote
+            // ones here. Greetings are built locally below.
             existlocalorgin("stickers");
         } else if (title.equals("gif")) {
             titlestr = "Gif";
@@ -210,12 +212,12 @@ public class Mainstickeractivity extends BaseActivity {
             // sourcecounter and previews come from resources.
             for (int i = 0; i < sourcecounter; i++) {
                 FrameItem item = new FrameItem();
-                String s = w_2.a("greetings", i);
+                String s = GreetingFactory.resourceName("greetings", i);
                 item.imageName = s;
                 items.add(item);
             }
             // A single change notification is sent after the whole list is filled.
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
 
         ((u_2) m()).e.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + titlestr + "</font>"));
@@ -274,15 +276,39 @@ public class Mainstickeractivity extends BaseActivity {
     }
 
     /**
-     * Queues the JSON request on the application-wide request queue.
+     * Lists the category's bundled items, then queues the JSON request on the application-wide
+     * request queue; its remote items of this category are appended when it answers.
      */
     public final void existlocalorgin(String arg) {
         //arg is category with type- stickers,gif,greetings
+        for (int i = 0; i < sourcecounter; i++) {
+            FrameItem item = new FrameItem();
+            item.imageName = GreetingFactory.resourceName(arg, i);
+            items.add(item);
+        }
+        adapter.notifyDataSetChanged();
 
-        h_2 jsonArrayRequest = new h_2(
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
                 "http://www.content.example/json/frame/birthday/newbirthdayall.json",
-                new o_2.b_2<JSONArray>() {
-                }, new o_2.a_2() {
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        for (int i = 0; i < response.length(); i++) {
+                            JSONObject object = response.optJSONObject(i);
+                            if (object != null && arg.equals(object.optString("category"))) {
+                                FrameItem item = new FrameItem();
+                                item.imageName = object.optString("url");
+                                items.add(item);
+                            }
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        // The bundled items stay shown.
+                        Log.e(TAG, "Remote list failed", error);
+                    }
                 }
         );
 
@@ -291,33 +317,12 @@ public class Mainstickeractivity extends BaseActivity {
         synchronized (AppController.class) {
             controller = AppController.instance;
         }
-        jsonArrayRequest.n = "AppController";
+        jsonArrayRequest.setTag("AppController");
         // the request queue is created on first use
         if (controller.requestQueue == null) {
-            controller.requestQueue = f1.k_2.a(controller.getApplicationContext());
+            controller.requestQueue = Volley.newRequestQueue(controller.getApplicationContext());
         }
-        controller.requestQueue.a(jsonArrayRequest);
-
-    }
-
-    /**
-     * Uses the app-specific external files directory when external media is mounted, and the
-     * internal files directory otherwise.
-     */
-    public File getStorageDir(Context context) {
-
-
-        String state = Environment.getExternalStorageState();
-        if (Environment.MEDIA_MOUNTED.equals(state)) {
-
-
-            return context.getExternalFilesDir(null);
-
-
-        } else {
-            return context.getFilesDir();
-        }
-
+        controller.requestQueue.add(jsonArrayRequest);
 
     }
 
@@ -363,9 +368,9 @@ public class Mainstickeractivity extends BaseActivity {
             button_see_straight.setVisibility(View.GONE);
         }
 
-        g1.h_2 imageLoadRequests = g1.c_2.d(this).j(url);
-        imageLoadRequests.i = new ImageLoadListener(this);
-        imageLoadRequests.e(img);
+        loader.ImageRequest imageLoadRequests = loader.ImageLoader.with(this).load(url);
+        imageLoadRequests.listener = new ImageLoadListener(this);
+        imageLoadRequests.into(img);
 
 
         close.setOnClickListener(new DismissDialogClickListener(this));
@@ -421,9 +426,9 @@ public class Mainstickeractivity extends BaseActivity {
             myDirectory.mkdir();
         }
         if (mainstickeractivity.title.equals("gif")) {
-            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(i_2.a("img"), ".gif"));
+            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".gif"));
         } else {
-            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(i_2.a("img"), ".jpg"));
+            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         }
 
         // The file is written synchronously before the intent is built, so the target app receives

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import b.i_2;
+import util.Strings;
 
 import java.io.File;
 
@@ -39,9 +39,9 @@ public class ShareClickListener implements View.OnClickListener {
             myDirectory.mkdir();
         }
         if (activity.title.equals("gif")) {
-            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(i_2.a("img"), ".gif"));
+            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".gif"));
         } else {
-            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(i_2.a("img"), ".jpg"));
+            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         }
 
         // The file is written synchronously, before the chooser opens, so the chosen app gets a
