@@ -1,18 +1,33 @@
 package app.listeners;
 
-import app.adapters.FrameCallbacks;
+import android.view.View;
+
+import app.adapters.FrameAdapter;
 
 import com.priririo.birthdaywish.activity.FrameActivity;
 
 /**
- * Keeps the frame activity for FrameCallbacks. No methods are declared here.
+ * SMS dialog tap: shows the tapped message on the frame, so saving and sharing include it, and
+ * closes the dialog. Long presses do nothing.
  */
-public class FramePermissionListener implements FrameCallbacks.Callback
+public class FramePermissionListener implements FrameAdapter.ItemClickCallback
 {
     public final FrameActivity activity;
 
     public FramePermissionListener(FrameActivity frameActivity)
     {
         this.activity = frameActivity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position)
+    {
+        this.activity.smsText.setText(this.activity.stickers.get(position).name);
+        this.activity.dialog.dismiss();
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position)
+    {
     }
 }
