@@ -21,13 +21,27 @@ public class WorkConstraintsTracker implements ConstraintController.Listener {
         }
     }
 
-    /** Tracks the given specs from now on (each controller keeps those it applies to). */
+    /**
+     * Tracks the given specs from now on (each controller keeps those it applies to). The
+     * controllers report only once all of them know their ids, so no id is met too early.
+     */
     public void replace(Iterable<WorkSpec> workSpecs) {
         synchronized (lock) {
             for (ConstraintController<?> controller : controllers) {
+                controller.listener = null;
+            }
+            for (ConstraintController<?> controller : controllers) {
                 controller.startTracking(workSpecs);
             }
+            for (ConstraintController<?> controller : controllers) {
+                controller.listener = this;
+                report(controller);
+            }
         }
+    }
+
+    private static <T> void report(ConstraintController<T> controller) {
+        controller.notifyListener(controller.listener, controller.currentValue);
     }
 
     public boolean areAllConstraintsMet(String workSpecId) {
