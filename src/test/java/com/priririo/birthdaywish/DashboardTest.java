@@ -206,4 +206,15 @@ public class DashboardTest extends AppTest {
         assertFalse(d.isShowing());
         assertEquals(InvitecustomizeActivity.class.getName(), next().getComponent().getClassName());
     }
+
+    /** A denied storage permission (request 10) shows the toast and closes; a grant keeps the screen. */
+    @Test
+    public void deniedPermissionCloses() {
+        String[] perms = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        a.onRequestPermissionsResult(10, perms, new int[] {0});
+        assertFalse(a.isFinishing());
+        a.onRequestPermissionsResult(10, perms, new int[] {-1});
+        assertEquals("Oops you just denied the permission", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
 }
