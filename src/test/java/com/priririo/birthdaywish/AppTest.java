@@ -1,7 +1,11 @@
 package com.priririo.birthdaywish;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -23,6 +27,22 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+    }
+
+    /** The ACTION_SEND intent inside the share chooser that a has just started. */
+    public static Intent chosen(Activity a) {
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
+    /** The app's own FileProvider Uri that the share chooser a has just started offers. */
+    public static Uri sharedUri(Activity a) {
+        Uri uri = chosen(a).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.priririo.birthdaywish.provider", uri.getScheme() + "://" + uri.getAuthority());
+        return uri;
     }
 
     public static void idle() {

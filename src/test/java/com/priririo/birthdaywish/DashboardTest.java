@@ -157,10 +157,7 @@ public class DashboardTest extends AppTest {
         assertNull(next());
         comment.setText("Nice");
         a.firstButton.performClick();
-        Intent chooser = next();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        Intent mail = chosen(a);
         assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Nice\n\n\nSent from Birthday Wishes", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertArrayEquals(new String[] {"support@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
@@ -173,9 +170,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void rateAndShare() {
         a.moreButton.performClick();
-        Intent chooser = next();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = chosen(a);
         assertEquals("Invite you to install this app : https://play.google.com/store/apps/details?id="
                 + "com.priririo.birthdaywish", share.getStringExtra(Intent.EXTRA_TEXT));
         a.rateButton.performClick();

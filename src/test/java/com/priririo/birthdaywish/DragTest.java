@@ -96,12 +96,7 @@ public class DragTest extends AppTest {
         assertJpeg(new FileInputStream(saved[0]));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         share.performClick();
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.priririo.birthdaywish.provider", uri.getScheme() + "://" + uri.getAuthority());
+        Uri uri = sharedUri(a);
         assertJpeg(a.getContentResolver().openInputStream(uri));
         done.performClick();
         assertTrue(a.isFinishing());

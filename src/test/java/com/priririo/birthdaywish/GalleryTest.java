@@ -160,12 +160,7 @@ public class GalleryTest extends AppTest {
         waitFor(() -> a.items.size() == 62);
         tap(4);
         a.mButtonsave.performClick();
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.priririo.birthdaywish.provider", uri.getScheme() + "://" + uri.getAuthority());
+        Uri uri = sharedUri(a);
         assertArrayEquals(resource("stickers4"), a.getContentResolver().openInputStream(uri).readAllBytes());
 
         shadowOf(a.getApplication()).checkActivities(true);
