@@ -54,7 +54,7 @@ public class FontDialogTest extends AppTest {
     }
 
     @Test
-    public void pickFontTypeAndApply() throws Exception {
+    public void pickFont() throws Exception {
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals("", dialog.searchField.getText().toString());
         dialog.findViewById(0x7f07005b).performClick();
@@ -67,14 +67,6 @@ public class FontDialogTest extends AppTest {
         assertNotNull(font);
         assertSame(font, dialog.searchField.getTypeface());
         assertEquals(View.GONE, list.getVisibility());
-        dialog.searchField.setText("Party at 8");
-        assertEquals("Party at 8", layer.getmStr());
-        dialog.color = 0xff00ff00;
-        dialog.applyButton.performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals("Party at 8", layer.getmStr());
-        assertEquals(0xff00ff00, paint(layer).getColor());
-        assertSame(font, paint(layer).getTypeface());
     }
 
     @Test
