@@ -7,6 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +49,21 @@ public abstract class AppTest {
         Uri uri = chosen(a).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.priririo.birthdaywish.provider", uri.getScheme() + "://" + uri.getAuthority());
         return uri;
+    }
+
+    /** Taps cell pos of rv, scrolled into view, with a DOWN and UP at its centre; returns the cell. */
+    public static View tap(RecyclerView rv, int pos) {
+        GridView grid = (GridView) rv.getChildAt(0);
+        grid.setSelection(pos);
+        idle();
+        View cell = grid.getChildAt(pos - grid.getFirstVisiblePosition());
+        float x = grid.getLeft() + cell.getLeft() + cell.getWidth() / 2f;
+        float y = grid.getTop() + cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        return cell;
     }
 
     public static void idle() {

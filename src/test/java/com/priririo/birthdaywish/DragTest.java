@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,18 +59,6 @@ public class DragTest extends AppTest {
         assertFalse(d.isShowing());
         waitFor(() -> target.getDrawable() != null);
         return d;
-    }
-
-    /** Taps the laid-out cell pos of rv and returns it. */
-    static View tap(RecyclerView rv, int pos) {
-        idle();
-        ViewGroup grid = (ViewGroup) rv.getChildAt(0);
-        View cell = grid.getChildAt(pos);
-        float x = grid.getLeft() + cell.getLeft() + cell.getWidth() / 2f;
-        float y = grid.getTop() + cell.getTop() + cell.getHeight() / 2f;
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, ACTION_UP, x, y, 0));
-        return cell;
     }
 
     /** With permissions granted, button starts the cropper for result; a 1000x500 PNG comes back (by path: legacy graphics cannot decode file:// Uris into views). */

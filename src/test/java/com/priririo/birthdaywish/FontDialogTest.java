@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,14 +43,6 @@ public class FontDialogTest extends AppTest {
         return ReflectionHelpers.getField(target, "paint");
     }
 
-    private void tap(RecyclerView rv, View cell) {
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
     @Test
     public void pickFont() throws Exception {
         assertSame(dialog, ShadowDialog.getLatestDialog());
@@ -62,7 +52,7 @@ public class FontDialogTest extends AppTest {
         RecyclerView list = dialog.fontList;
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(activity.getAssets().list("All_Fonts").length, list.getAdapter().getItemCount());
-        tap(list, ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0));
+        tap(list, 0);
         Typeface font = dialog.fontTypeface;
         assertNotNull(font);
         assertSame(font, dialog.searchField.getTypeface());

@@ -40,7 +40,7 @@ public class FrameTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView rv = d.findViewById(R.id.frameView);
         assertEquals(5, rv.getAdapter().getItemCount());
-        TextView row = (TextView) DragTest.tap(rv, 1);
+        TextView row = (TextView) tap(rv, 1);
         assertEquals("Wishing you a year full of laughter, love and cake.", row.getText().toString());
         assertEquals(row.getText().toString(), a.smsText.getText().toString());
         assertSame(a.findViewById(R.id.frame), a.smsText.getParent());

@@ -12,10 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 
 import com.priririo.birthdaywish.activity.Mainstickeractivity;
 
@@ -70,16 +67,7 @@ public class GalleryTest extends AppTest {
     }
 
     void tap(int position) {
-        GridView grid = (GridView) a.recyclerView.getChildAt(0);
-        grid.setSelection(position);
-        idle();
-        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
-        float x = grid.getLeft() + cell.getLeft() + cell.getWidth() / 2f;
-        float y = grid.getTop() + cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        a.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        tap(a.recyclerView, position);
         assertTrue(a.dialog.isShowing());
         assertSame(a.dialog, ShadowDialog.getLatestDialog());
     }
