@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,8 +125,9 @@ public class CandleTest extends AppTest {
         waitFor(() -> !a.isLit);
     }
 
-    // A tap when lit does nothing; after a blow-out it plays smoke/blow and listens again 2 s later.
+    // A tap when lit does nothing; after a blow-out it plays smoke/blow and listens again 2 s later, the flame showing.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void relights() throws Exception {
         start();
         a.flameView.performClick();
@@ -138,6 +143,9 @@ public class CandleTest extends AppTest {
         int before = readers.size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertSame(a.idleAnimation, a.flameView.getAnimation());
+        Bitmap shot = Bitmap.createBitmap(a.flameView.getWidth(), a.flameView.getHeight(), Bitmap.Config.ARGB_8888);
+        a.flameView.draw(new Canvas(shot));
+        assertEquals(255, Color.alpha(shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2)));
         waitFor(() -> readers.size() > before);
         blowOut();
     }
