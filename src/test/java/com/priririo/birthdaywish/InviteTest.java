@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 
 import app.fonts.FontDialog;
@@ -17,6 +18,7 @@ import com.priririo.birthdaywish.activity.InviteActivity;
 import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +60,11 @@ public class InviteTest extends AppTest {
         assertEquals("invitation19", a.items.get(19).imageName);
     }
 
-    /** Add text: a layer joins frame and views with the font dialog open on it; typing shows on it; apply sets text, colour and font. */
+    /**
+     * Add text: a layer joins frame and views with the font dialog open on it; typing shows on it; apply (or the
+     * keyboard's Done) sets text, colour and font. A second layer's text is dragged off the first; a touch off every
+     * text reaches no layer.
+     */
     @Test
     public void customizeText() {
         InvitecustomizeActivity a = Robolectric.buildActivity(InvitecustomizeActivity.class).setup().get();
@@ -88,6 +94,23 @@ public class InviteTest extends AppTest {
         assertEquals("Party at 8", layer.getmStr());
         assertEquals(Color.RED, paint.getColor());
         assertSame(panel.fontTypeface, paint.getTypeface());
+        EditorInfo keyboard = new EditorInfo();
+        panel.searchField.onCreateInputConnection(keyboard);
+        assertEquals(EditorInfo.IME_ACTION_DONE, keyboard.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+
+        a.backButton.performClick();
+        a.editorPanel.searchField.setText("Lena turns 30");
+        a.editorPanel.applyButton.performClick();
+        idle();
+        float x = a.frame.getWidth() / 2f, y = a.frame.getHeight() / 2f;
+        assertTrue(a.frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
+        a.frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x - 50, y + 150, 0));
+        a.frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x - 50, y + 150, 0));
+        assertEquals(2, a.views.size());
+        assertEquals(List.of(-50f, 150f, 0f, 0f), List.of(ReflectionHelpers.getField(a.editor, "offsetX"),
+                ReflectionHelpers.getField(a.editor, "offsetY"), ReflectionHelpers.getField(layer, "offsetX"),
+                ReflectionHelpers.getField(layer, "offsetY")));
+        assertFalse(a.frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
     }
 
     /** Download (Pictures) and share; done finishes. */
