@@ -166,7 +166,7 @@ public class DashboardTest extends AppTest {
         assertFalse(d.isShowing());
     }
 
-    /** Rate opens the store app, or the browser when none handles it; share offers the store link. */
+    /** Rate (button and rating prompt) opens the store app, or the browser when none handles it; share offers the store link. */
     @Test
     public void rateAndShare() {
         a.moreButton.performClick();
@@ -184,6 +184,8 @@ public class DashboardTest extends AppTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         shadowOf(a.getApplication()).checkActivities(true);
         a.rateButton.performClick();
+        assertEquals(web, next().getDataString());
+        rating(a.getSharedPreferences("apprater", 0).edit()).findViewById(R.id.rate).performClick();
         assertEquals(web, next().getDataString());
     }
 
