@@ -176,6 +176,8 @@ public class ColorPickerDialog {
                     updateSatBriCursor();
 
                     viewNewColor.setBackgroundColor(ColorPickerDialog.getColor(ColorPickerDialog.this));
+                    // The alpha strip's gradient shows the current colour, so it follows the square too.
+                    updateOverlay(ColorPickerDialog.this);
 
                     return true;
                 }
@@ -223,6 +225,10 @@ public class ColorPickerDialog {
                 // move cursors the user has placed.
                 updateHueCursor();
                 updateSatBriCursor();
+                if (supportsAlpha) {
+                    updateAlphaCursor();
+                    updateOverlay(ColorPickerDialog.this);
+                }
                 //noinspection deprecation
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }

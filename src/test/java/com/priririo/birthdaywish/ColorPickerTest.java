@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import app.fonts.FontDialog;
 
@@ -97,6 +99,11 @@ public class ColorPickerTest extends AppTest implements ColorPickerDialog.ColorL
     @Test
     public void alphaStripSetsAlpha() {
         ColorPickerDialog picker = new ColorPickerDialog(activity, 0xffff0000, true, this);
+        picker.dialog.show();
+        idle();
+        RelativeLayout.LayoutParams cursor = (RelativeLayout.LayoutParams) picker.alphaCursor.getLayoutParams();
+        assertEquals(picker.alphaCheckered.getLeft() - picker.alphaCursor.getMeasuredWidth() / 2, cursor.leftMargin);
+        assertEquals(0xffff0000, ((GradientDrawable) picker.overlayView.getBackground()).getColors()[0]);
         size(picker.alphaCheckered);
         touch(picker.alphaCheckered, 0, 100);
         assertEquals(128, picker.alpha);
