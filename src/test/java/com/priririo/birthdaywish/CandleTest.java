@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +85,10 @@ public class CandleTest extends AppTest {
     void blowOut() throws Exception {
         hear(LOUD);
         waitFor(() -> !a.isLit);
+        released();
+    }
+
+    void released() throws Exception {
         Thread t = readers.get(readers.size() - 1);
         t.join(5000);
         assertFalse(t.isAlive());
@@ -180,13 +185,18 @@ public class CandleTest extends AppTest {
         assertTrue(readers.isEmpty());
     }
 
-    // The blow button finishes the screen (no ad loads).
+    // The blow button finishes the screen (no ad loads); once it is destroyed, the next read ends the recording unblown.
     @Test
     public void blowButtonFinishes() throws Exception {
-        start();
+        ActivityController<CandleActivity> screen = Robolectric.buildActivity(CandleActivity.class).setup();
+        a = screen.get();
         a.blowButton.performClick();
         assertTrue(a.isFinishing());
         assertSame(a.buttonAnimation, a.blowButton.getAnimation());
-        blowOut();
+        screen.destroy();
+        hear(QUIET);
+        waitFor(() -> !readers.isEmpty());
+        released();
+        assertTrue(a.isLit);
     }
 }

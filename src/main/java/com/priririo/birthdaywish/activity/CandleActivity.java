@@ -252,6 +252,11 @@ public class CandleActivity extends BaseActivity {
 
 	                   while (true) {
 	                       int bufferReadResult = ((AudioRecord) audioHolder.b).read(buffer, 0, buffer.length);
+	                       // Leaving the screen ends the loop and lets the microphone go.
+	                       if (isDestroyed()) {
+	                           ((AudioRecord) audioHolder.b).release();
+	                           break;
+	                       }
 	                       
 	                       // Mean square of the samples in decibels. Example: a constant sample of
 	                       // 1000 gives a mean square of 1,000,000, which is 60 dB.
