@@ -41,7 +41,8 @@ public class DownloadImageClickListener implements View.OnClickListener {
 
         // saveDrawing receives only the activity, so the target file has to be set on it first.
         activity.outputFile = new File(photoDirectory, photoFile);
-        InvitecustomizeActivity.saveDrawing(activity);
-        Toast.makeText(activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();
+        if (InvitecustomizeActivity.saveDrawing(activity)) {
+            Toast.makeText(activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();
+        }
     }
 }

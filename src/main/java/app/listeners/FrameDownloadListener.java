@@ -37,7 +37,9 @@ public class FrameDownloadListener implements View.OnClickListener
         }
         // Set before saveDrawing is called, because that call is given only the activity.
         activity.outputFile = new File(folder, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
-        FrameActivity.saveDrawing(this.activity);
-        Toast.makeText(this.activity, "Downloaded to Folder Birthday Wishes", Toast.LENGTH_LONG).show();
+        if (FrameActivity.saveDrawing(this.activity))
+        {
+            Toast.makeText(this.activity, "Downloaded to Folder Birthday Wishes", Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -39,7 +39,10 @@ public class FrameShareListener implements View.OnClickListener
         }
         // Set before saveDrawing, which receives only the activity.
         activity.outputFile = new File(downloadDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
-        FrameActivity.saveDrawing(this.activity);
+        if (!FrameActivity.saveDrawing(this.activity))
+        {
+            return;
+        }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         // The authority must match the declared FileProvider, and Download must lie under a path

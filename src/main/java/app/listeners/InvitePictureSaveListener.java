@@ -38,7 +38,9 @@ public class InvitePictureSaveListener implements View.OnClickListener
         }
         activity.outputFile = new File(file, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         // outputFile is set first, because saveDrawing is given only the activity.
-        InviteActivity.saveDrawing(this.activity);
-        Toast.makeText(this.activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();
+        if (InviteActivity.saveDrawing(this.activity))
+        {
+            Toast.makeText(this.activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();
+        }
     }
 }

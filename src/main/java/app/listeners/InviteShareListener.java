@@ -46,7 +46,10 @@ public class InviteShareListener implements View.OnClickListener
         }
         activity.outputFile = new File(downloadDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         // outputFile must be set before this call.
-        InviteActivity.saveDrawing(this.activity);
+        if (!InviteActivity.saveDrawing(this.activity))
+        {
+            return;
+        }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         // The authority must match the declared provider, or getUriForFile throws

@@ -31,9 +31,9 @@ public class SaveImageClickListener implements View.OnClickListener {
 
         // outputFile must be set before saveDrawing is called.
         activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
-        DragActivity.saveDrawing(activity);
-
-        // Shown without checking whether the save succeeded.
-        Toast.makeText(activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();
+        // Shown only when the save succeeded; a failure has its own toast.
+        if (DragActivity.saveDrawing(activity)) {
+            Toast.makeText(activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -42,7 +42,9 @@ public class ShareImageClickListener implements View.OnClickListener {
         if (!mediaStorageDir.exists()) mediaStorageDir.mkdir();
 
         activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
-        DragActivity.saveDrawing(activity);
+        if (!DragActivity.saveDrawing(activity)) {
+            return;
+        }
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");

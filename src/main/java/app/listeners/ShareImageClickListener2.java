@@ -53,7 +53,9 @@ public class ShareImageClickListener2 implements View.OnClickListener {
         // Set before saveDrawing, which reads it from the activity; the same file is then shared
         // below.
         activity.outputFile = new File(directory, photoFile);
-        InvitecustomizeActivity.saveDrawing(activity);
+        if (!InvitecustomizeActivity.saveDrawing(activity)) {
+            return;
+        }
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");

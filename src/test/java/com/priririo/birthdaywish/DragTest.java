@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.priririo.birthdaywish.activity.BaseActivity;
 import com.priririo.birthdaywish.activity.DragActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -87,6 +88,20 @@ public class DragTest extends AppTest {
         assertJpeg(a.getContentResolver().openInputStream(uri));
         done.performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** With files standing where the save folder dir and the share folder go, save and share each say so, and nothing is shared. */
+    static void saveShareFail(BaseActivity a, View save, File dir, View share) throws Exception {
+        for (File f : new File[] {dir, new File(a.getStorageDir(a), "Download")}) {
+            f.getParentFile().mkdirs();
+            assertTrue(f.createNewFile());
+        }
+        save.performClick();
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        share.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     static void assertJpeg(InputStream in) throws Exception {
@@ -162,6 +177,12 @@ public class DragTest extends AppTest {
     public void saveShareDone() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         saveShareDone(a, a.flipButton, new File(pictures, "Birthday Wishes"), PICTURES_TOAST, a.zoomButton, a.saveButton);
+    }
+
+    @Test
+    public void saveShareFail() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        saveShareFail(a, a.flipButton, new File(pictures, "Birthday Wishes"), a.zoomButton);
     }
 
     private float[] values() {

@@ -53,4 +53,9 @@ public class FrameTest extends AppTest {
         File dir = new File(a.getStorageDir(a), "Birthday Wishes");
         DragTest.saveShareDone(a, a.backButton, dir, "Downloaded to Folder Birthday Wishes", a.cropButton, a.saveButton);
     }
+
+    @Test
+    public void downloadShareFail() throws Exception {
+        DragTest.saveShareFail(a, a.backButton, new File(a.getStorageDir(a), "Birthday Wishes"), a.cropButton);
+    }
 }

@@ -104,8 +104,9 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
     /**
      * The toolbar and save button are hidden (4 = INVISIBLE) while the drawing cache is taken so
      * they do not appear in the saved image. Afterwards they are shown again (0 = VISIBLE).
+     * Returns whether the picture was written.
      */
-    public static void saveDrawing(DragActivity dragActivity) {
+    public static boolean saveDrawing(DragActivity dragActivity) {
         dragActivity.saveButton.setVisibility(4);
         dragActivity.toolbar.setVisibility(4);
         dragActivity.drawingFrame.setDrawingCacheEnabled(true);
@@ -114,13 +115,14 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
         dragActivity.saveButton.setVisibility(0);
 
 
-        // Writes at JPEG quality 90. Any failure is swallowed, and the user gets no message.
-        try {
-            FileOutputStream fos = new FileOutputStream(dragActivity.outputFile);
+        // Writes at JPEG quality 90. A failure is told to the user.
+        try (FileOutputStream fos = new FileOutputStream(dragActivity.outputFile)) {
             mbitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
-            fos.close();
+            return true;
         } catch (Exception e) {
+            Toast.makeText(dragActivity, "Could not save the picture", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,17 +44,21 @@ public abstract class EditorActivity extends BaseActivity {
 
     /**
      * Draws the view into a bitmap and writes it to outputFile as a JPEG at quality 90. The buttons
-     * lie outside the drawn view, so they are never saved. A failure is only logged.
+     * lie outside the drawn view, so they are never saved. A failure is told to the user, and the
+     * result says whether the picture was written.
      */
-    public void saveView(View view) {
+    public boolean saveView(View view) {
         try {
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
-            FileOutputStream out = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return true;
         } catch (Exception e) {
             Log.d("tag", "Failed to save", e);
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 

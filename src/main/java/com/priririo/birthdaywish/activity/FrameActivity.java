@@ -29,8 +29,8 @@ public class FrameActivity extends EditorActivity {
     public SmsAdapter adapter;
 
     // Saves the frame: photo, overlay and wish.
-    public static void saveDrawing(FrameActivity activity) {
-        activity.saveView(activity.findViewById(R.id.frame));
+    public static boolean saveDrawing(FrameActivity activity) {
+        return activity.saveView(activity.findViewById(R.id.frame));
     }
 
     @Override

@@ -29,8 +29,8 @@ public class InviteActivity extends EditorActivity {
     public FrameAdapter adapter;
 
     // Saves the card: photo and frame.
-    public static void saveDrawing(InviteActivity activity) {
-        activity.saveView(activity.findViewById(R.id.frame));
+    public static boolean saveDrawing(InviteActivity activity) {
+        return activity.saveView(activity.findViewById(R.id.frame));
     }
 
     @Override

@@ -36,11 +36,11 @@ public class InvitecustomizeActivity extends EditorActivity {
 
     // Saves frame: the invitation and its text layers. The layer being edited loses its edit frame
     // first, so that is not drawn.
-    public static void saveDrawing(InvitecustomizeActivity activity) {
+    public static boolean saveDrawing(InvitecustomizeActivity activity) {
         if (activity.editor != null) {
             activity.editor.setInEdit(false);
         }
-        activity.saveView(activity.frame);
+        return activity.saveView(activity.frame);
     }
 
     @Override
