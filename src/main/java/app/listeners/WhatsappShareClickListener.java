@@ -43,28 +43,29 @@ public class WhatsappShareClickListener implements View.OnClickListener {
 
         activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         // Bundled images are saved from resources, the others by the download task
-        if (position < activity.sourcecounter) {
-            activity.saveResourceToFile(position);
-        } else {
-            activity.imageDownloadTask.downloadImage();
-        }
-
-        // The saved file is read back and inserted into MediaStore; the content URI returned from
-        // that insert is what gets shared.
-        android.graphics.Bitmap bitmap = BitmapFactory.decodeFile(activity.outputFile.getPath());
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "Title", null);
-        Uri uri = Uri.parse(path);
-        // Replaces the text/plain type set earlier with image/jpg.
-        intent.setDataAndType(uri, "image/jpg");
-        intent.putExtra("mimeType", "image/jpg");
-        try {
-            // The result arrives in onActivityResult with request code 200. If no app with this
-            // package is installed, a toast is shown instead.
-            activity.startActivityForResult(intent.setPackage("com.whatsapp"), 200);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "Whatsapp is not Installed", Toast.LENGTH_LONG).show();
-        }
+        activity.saveItem(position, new Runnable() {
+            @Override
+            public void run() {
+                // The saved file is read back and inserted into MediaStore; the content URI
+                // returned from that insert is what gets shared, as the stream with a read grant.
+                android.graphics.Bitmap bitmap = BitmapFactory.decodeFile(activity.outputFile.getPath());
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "Title", null);
+                Uri uri = Uri.parse(path);
+                // Replaces the text/plain type set earlier with image/jpg.
+                intent.setDataAndType(uri, "image/jpg");
+                intent.putExtra("mimeType", "image/jpg");
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    // The result arrives in onActivityResult with request code 200. If no app with
+                    // this package is installed, a toast is shown instead.
+                    activity.startActivityForResult(intent.setPackage("com.whatsapp"), 200);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "Whatsapp is not Installed", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.priririo.birthdaywish;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,7 +116,8 @@ public class GalleryTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    // Gif: only gif remote items; a remote preview hides Direct and downloads from the server to Pictures/Birthday Wishes.
+    // Gif: only gif remote items; a remote preview hides Direct and downloads from the server to Pictures/Birthday Wishes,
+    // after the click has returned; with the server down, share says so and shares nothing.
     @Test
     public void gifDownload() throws Exception {
         open("gif", 9);
@@ -125,11 +127,17 @@ public class GalleryTest extends AppTest {
         assertEquals(SERVER + "gif_blue.gif", a.url);
         assertEquals(View.GONE, a.button_see_straight.getVisibility());
         a.mButtondownload.performClick();
+        assertNull(ShadowToast.getLatestToast());
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Birthday Wishes");
         assertEquals(pictures, a.outputFile.getParentFile());
         assertTrue(a.outputFile.getName().endsWith(".gif"));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/content/images/gif_blue.gif")), Files.readAllBytes(a.outputFile.toPath()));
         assertEquals("Downloaded to Folder:- Pictures/ Birthday Wishes", ShadowToast.getTextOfLatestToast());
+        ContentServer.stop();
+        a.mButtonsave.performClick();
+        waitFor(() -> "Could not save the picture".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     // With the content server down the bundled items stay.
@@ -141,7 +149,8 @@ public class GalleryTest extends AppTest {
         assertEquals(expected("stickers", 60), names());
     }
 
-    // Share chooser with a FileProvider Uri, share to each app by package, a missing app toast, and Direct via MediaStore (request 200).
+    // Share chooser with a FileProvider Uri, share to each app by package, a missing app toast, and Direct via MediaStore
+    // (request 200) as the granted stream.
     @Test
     public void share() throws Exception {
         open("stickers", 60);
@@ -171,5 +180,7 @@ public class GalleryTest extends AppTest {
         assertEquals("com.whatsapp", straight.intent.getPackage());
         assertEquals("image/jpg", straight.intent.getType());
         assertEquals("media", straight.intent.getData().getAuthority());
+        assertEquals(straight.intent.getData(), straight.intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((straight.intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

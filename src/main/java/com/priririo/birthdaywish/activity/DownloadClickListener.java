@@ -41,15 +41,12 @@ public class DownloadClickListener implements View.OnClickListener {
             activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         }
 
-        if (position < activity.sourcecounter) {
-            activity.saveResourceToFile(position);
-        } else {
-            activity.imageDownloadTask.downloadImage();
-        }
-
-        // The toast is shown whether or not the write succeeded, because both save paths only log
-        // their failures.
-        Toast.makeText(activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();
-
+        // The toast is shown once the write has succeeded.
+        activity.saveItem(position, new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 }

@@ -92,8 +92,8 @@ public class Mainstickeractivity extends BaseActivity {
     public Animation animZoomIn;
     public String name = "", TAG = "Mainstickeractivity";
     /**
-     * One task instance is reused. Its downloadImage() is called directly rather than through
-     * execute(), and it reads the activity's current url and outputFile.
+     * The latest download: saveItem runs a new task through execute() for each remote item, and it
+     * reads the activity's current url and outputFile.
      */
     public ImageDownloadTask imageDownloadTask = new ImageDownloadTask();
     public InterstitialAd mInterstitialAd;
@@ -411,6 +411,29 @@ public class Mainstickeractivity extends BaseActivity {
 
     }
 
+    /**
+     * Writes the item at position to outputFile, then runs then on the main thread: a bundled item
+     * at once, a remote one when its download, off the main thread, is done. A failed write shows
+     * a toast instead, and then does not run.
+     */
+    public void saveItem(int position, Runnable then) {
+        if (position < sourcecounter) {
+            afterSave(saveResourceToFile(position), then);
+        } else {
+            imageDownloadTask = new ImageDownloadTask();
+            imageDownloadTask.then = then;
+            imageDownloadTask.execute();
+        }
+    }
+
+    public void afterSave(boolean saved, Runnable then) {
+        if (saved) {
+            then.run();
+        } else {
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_LONG).show();
+        }
+    }
+
     // Writes the selected item to the app's Download folder and sends it to the given package.
     public static void shareToApp(Mainstickeractivity mainstickeractivity, String packagename, String name, int position) {
         Intent sharesticker = new Intent(Intent.ACTION_SEND);
@@ -431,49 +454,48 @@ public class Mainstickeractivity extends BaseActivity {
             mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         }
 
-        // The file is written synchronously before the intent is built, so the target app receives
-        // a file that is already complete.
-        if (position < mainstickeractivity.sourcecounter) {
-            mainstickeractivity.saveResourceToFile(position);
-        } else {
-            mainstickeractivity.imageDownloadTask.downloadImage();
-        }
+        // The intent is sent once the file is written, so the target app receives a complete file.
+        mainstickeractivity.saveItem(position, new Runnable() {
+            @Override
+            public void run() {
+                sharesticker.setType("image/*");
 
-        sharesticker.setType("image/*");
+                // The authority must match a FileProvider declared in the manifest, and the file must lie
+                // under its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
+                sharesticker.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mainstickeractivity, "com.priririo.birthdaywish.provider", mainstickeractivity.outputFile));
+                sharesticker.setPackage(packagename);
 
-        // The authority must match a FileProvider declared in the manifest, and the file must lie
-        // under its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
-        sharesticker.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mainstickeractivity, "com.priririo.birthdaywish.provider", mainstickeractivity.outputFile));
-        sharesticker.setPackage(packagename);
+                try {
+                    // ActivityNotFoundException is thrown when the target package is not installed or
+                    // cannot accept ACTION_SEND for images.
+                    mainstickeractivity.startActivity(sharesticker);
 
-        try {
-            // ActivityNotFoundException is thrown when the target package is not installed or
-            // cannot accept ACTION_SEND for images.
-            mainstickeractivity.startActivity(sharesticker);
+                } catch (ActivityNotFoundException exception) {
+                    String string = name + "is not Installed";
+                    Toast.makeText(mainstickeractivity, string, Toast.LENGTH_LONG).show();
 
-        } catch (ActivityNotFoundException exception) {
-            String string = name + "is not Installed";
-            Toast.makeText(mainstickeractivity, string, Toast.LENGTH_LONG).show();
-
-        }
-
+                }
+            }
+        });
     }
 
     /**
      * Copies a remote image into the activity's outputFile.
      */
-    public class ImageDownloadTask extends AsyncTask<String, Void, Void> {
+    public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
 
         public String filePath;
+        // Run by afterSave on the main thread once the download is written.
+        public Runnable then;
 
         public ImageDownloadTask() {
             this.filePath = "";
         }
 
-        // Downloads the image at url into outputFile on the calling thread.
-        public Void downloadImage() {
-            // StrictMode is relaxed for the calling thread because this method runs from click
-            // handlers on the UI thread, and network access there would otherwise be rejected.
+        // Downloads the image at url into outputFile on the calling thread; true once it is written.
+        public Boolean downloadImage() {
+            // StrictMode is relaxed for the calling thread, so a call from the UI thread is not
+            // rejected either.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             try {
@@ -488,24 +510,22 @@ public class Mainstickeractivity extends BaseActivity {
                     output.write(read);
                 }
 
-                FileOutputStream out = new FileOutputStream(outputFile);
-                out = new FileOutputStream(outputFile);
-
-                out.write(output.toByteArray());
+                try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                    out.write(output.toByteArray());
+                }
                 output.flush();
                 output.close();
 
                 input.close();
-                return null;
+                return true;
 
             } catch (MalformedURLException e) {
-                // Failures are only logged. outputFile may then be missing or partly written, and
-                // the caller carries on sharing it.
+                // Failures are logged and reported as false, so the caller does not use outputFile.
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return null;
+            return false;
         }
 
         @Override
@@ -514,21 +534,21 @@ public class Mainstickeractivity extends BaseActivity {
         }
 
         @Override
-        public Void doInBackground(String... url) {
+        public Boolean doInBackground(String... url) {
 
-            downloadImage();
-            return null;
+            return downloadImage();
         }
 
 
         @Override
-        public void onPostExecute(Void result) {
+        public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
             try {
                 File imgFile = new File(filePath);
             } catch (Exception e) {
             }
+            afterSave(result, then);
 
         }
     }
@@ -536,9 +556,9 @@ public class Mainstickeractivity extends BaseActivity {
     /**
      * The argument is a list position, not a resource id. The drawable name is title + position,
      * for example "stickers4". getIdentifier returns 0 for an unknown name, and opening resource 0
-     * throws; that exception is caught and logged, and outputFile is not written.
+     * throws; that exception is caught and logged, outputFile is not written, and false is returned.
      */
-    public final void saveResourceToFile(int resourceId) {
+    public final boolean saveResourceToFile(int resourceId) {
         try {
             String resourceName = title + resourceId;
             int identifier = getResources().getIdentifier(resourceName, "drawable", getPackageName());
@@ -558,8 +578,10 @@ public class Mainstickeractivity extends BaseActivity {
             out.flush();
             out.close();
             inputStream.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

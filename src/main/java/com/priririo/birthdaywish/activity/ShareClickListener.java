@@ -44,19 +44,17 @@ public class ShareClickListener implements View.OnClickListener {
             activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
         }
 
-        // The file is written synchronously, before the chooser opens, so the chosen app gets a
-        // complete file.
-        if (position < activity.sourcecounter) {
-            activity.saveResourceToFile(position);
-        } else {
-            activity.imageDownloadTask.downloadImage();
-        }
-
-        Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/*");
-        // The authority must match the FileProvider declared in the manifest, and outputFile must
-        // lie under its paths.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.priririo.birthdaywish.provider", activity.outputFile));
-        activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
+        // The chooser opens once the file is written, so the chosen app gets a complete file.
+        activity.saveItem(position, new Runnable() {
+            @Override
+            public void run() {
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/*");
+                // The authority must match the FileProvider declared in the manifest, and
+                // outputFile must lie under its paths.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.priririo.birthdaywish.provider", activity.outputFile));
+                activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
+            }
+        });
     }
 }
