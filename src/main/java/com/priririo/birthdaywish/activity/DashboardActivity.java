@@ -226,11 +226,12 @@ public class DashboardActivity extends BaseActivity {
                 // An empty result array leaves the screen as it is.
                 if (grantResults.length > 0) {
                     String permissionsDenied = "";
-                    for (String per : permissions) {
-                        if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                            permissionsDenied += "\n" + per;
+                    for (int i = 0; i < permissions.length; i++) {
+                        if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                            permissionsDenied += "\n" + permissions[i];
                             Toast.makeText(DashboardActivity.this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
                             DashboardActivity.this.finish();
+                            break;
                         }
                     }
                     return;
