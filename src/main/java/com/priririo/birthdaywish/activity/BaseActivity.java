@@ -65,6 +65,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
+    // Both players are let go with the screen.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+        mpPlayer.release();
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -96,6 +104,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }
+            // A paused or failed player takes a new source only after a reset.
+            mediaPlayer.reset();
             AssetFileDescriptor descriptor = getAssets().openFd(name);
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             // setDataSource has already used the descriptor, so it is closed here.
