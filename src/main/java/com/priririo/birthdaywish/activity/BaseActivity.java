@@ -20,7 +20,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean n() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -115,7 +115,7 @@ public class Mainstickeractivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mainstickeractivity);
         playAsset("hbd.mp3", 0.8f, true);
-        ((u_2) m()).e(2, 2);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
 
         final AdView mAdView = (AdView) findViewById(R.id.adbanner);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -220,7 +220,7 @@ public class Mainstickeractivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        ((u_2) m()).e.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + titlestr + "</font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + titlestr + "</font>"));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import b.u_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -47,7 +47,7 @@ public class PrivacyActivity extends BaseActivity {
         // Loading the ad right away gives it time to be ready by the time the user goes back.
         loadInterstitialAd();
 
-        ((u_2) m()).e(2, 2);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
 
         // All eleven text views are filled in code, so the privacy layout must define every one of
         // these ids. A missing id returns null and the setText call below throws.
