@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.priririo.birthdaywish.R;
 import com.priririo.birthdaywish.activity.FrameActivity;
 
 import java.util.ArrayList;
@@ -46,11 +47,11 @@ public class CropImageClickListener implements View.OnClickListener {
             // Starts the cropper only when every listed permission is already granted.
             CropImage.ActivityBuilder builder = CropImage.activity();
             builder.mOptions.guidelines = CropImageView.Guidelines.ON;
-            builder.mOptions.E = "My Crop";
+            builder.mOptions.activityTitle = "My Crop";
             builder.mOptions.cropShape = CropImageView.CropShape.OVAL;
-            builder.mOptions.V = "Done";
-            builder.a(600, 600);
-            builder.mOptions.W = 2131100010;
+            builder.mOptions.cropMenuCropButtonTitle = "Done";
+            builder.setRequestedSize(600, 600);
+            builder.mOptions.activityMenuIconColor = R.color.colorPrimary;
             builder.start(activity);
         }
     }

@@ -60,11 +60,11 @@ public class CropImageClickListener2 implements View.OnClickListener {
             CropImage.ActivityBuilder builder = CropImage.activity();
             CropImageOptions options = builder.mOptions;
             options.guidelines = CropImageView.Guidelines.ON;
-            options.E = "Crop Image";
+            options.activityTitle = "Crop Image";
             options.cropShape = CropImageView.CropShape.OVAL;
-            options.V = "Done";
-            builder.a(900, 900);
-            builder.mOptions.W = R.color.colorPrimary;
+            options.cropMenuCropButtonTitle = "Done";
+            builder.setRequestedSize(900, 900);
+            builder.mOptions.activityMenuIconColor = R.color.colorPrimary;
             builder.start(activity);
         }
 

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.priririo.birthdaywish.R;
 import com.priririo.birthdaywish.activity.InviteActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
@@ -33,7 +34,7 @@ public class InviteCropListener implements View.OnClickListener
         this.activity.playOneShot("click.mp3");
         this.activity.cropButton.startAnimation(this.activity.animation);
 
-        ArrayList listPermissionsNeeded = new ArrayList();
+        ArrayList<String> listPermissionsNeeded = new ArrayList<>();
         String[] perms = this.activity.permissions;
         // With an empty permissions array the list stays empty, so the cropper starts straight
         // away.
@@ -49,7 +50,7 @@ public class InviteCropListener implements View.OnClickListener
 
         // the cropper only opens when every permission is already granted
         if(!listPermissionsNeeded.isEmpty()) {
-            String[] strings = (String[])listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
+            String[] strings = listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
             // Request code 10. This click ends here without the cropper, so the user must tap
             // again after granting.
             PermissionRequester.requestPermissions(activity, strings, 10);
@@ -59,16 +60,15 @@ public class InviteCropListener implements View.OnClickListener
         }
 
         if(priority != 0) {
-            CropImage.ActivityBuilder url = CropImage.activity();
-            CropImageView.Guidelines g = CropImageView.Guidelines.ON;
-            CropImageOptions o = url.mOptions;
-            o.guidelines = g;
-            o.E = "My Crop";
-            o.cropShape = CropImageView.CropShape.OVAL;
-            o.V = "Done";
-            url.a(500, 500);
-            url.mOptions.W = 2131100010;
-            url.start(this.activity);
+            CropImage.ActivityBuilder builder = CropImage.activity();
+            CropImageOptions options = builder.mOptions;
+            options.guidelines = CropImageView.Guidelines.ON;
+            options.activityTitle = "My Crop";
+            options.cropShape = CropImageView.CropShape.OVAL;
+            options.cropMenuCropButtonTitle = "Done";
+            builder.setRequestedSize(500, 500);
+            builder.mOptions.activityMenuIconColor = R.color.colorPrimary;
+            builder.start(this.activity);
         }
 
     }

@@ -22,7 +22,7 @@ public class CropImage {
         public final CropImageOptions mOptions = new CropImageOptions();
 
         /** Requested output size in pixels. */
-        public ActivityBuilder a(int width, int height) {
+        public ActivityBuilder setRequestedSize(int width, int height) {
             mOptions.width = width;
             mOptions.height = height;
             return this;

@@ -31,8 +31,8 @@ public class CropImageActivity extends Activity {
         if (options == null) {
             options = new CropImageOptions();
         }
-        if (options.E != null) {
-            setTitle(options.E);
+        if (options.activityTitle != null) {
+            setTitle(options.activityTitle);
         }
         if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);

@@ -9,11 +9,11 @@ public class CropImageOptions implements Serializable {
     /** Shape asked for; the result is its bounding rectangle. */
     public CropImageView.CropShape cropShape = CropImageView.CropShape.RECTANGLE;
     /** Title of the crop screen. */
-    public CharSequence E;
+    public CharSequence activityTitle;
     /** Label of the crop button; this stand-in has no button. */
-    public CharSequence V;
+    public CharSequence cropMenuCropButtonTitle;
     /** Colour of the menu icon; this stand-in has no menu. */
-    public int W;
+    public int activityMenuIconColor;
     /** Output size in pixels; 0 keeps the picked image's size. */
     int width;
     int height;
