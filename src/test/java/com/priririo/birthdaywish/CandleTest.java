@@ -92,7 +92,7 @@ public class CandleTest extends AppTest {
         Thread t = readers.get(readers.size() - 1);
         t.join(5000);
         assertFalse(t.isAlive());
-        assertEquals(AudioRecord.STATE_UNINITIALIZED, ((AudioRecord) a.audioHolder.b).getState());
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, a.audioHolder.value.getState());
     }
 
     void flickers(short[] p) throws Exception {

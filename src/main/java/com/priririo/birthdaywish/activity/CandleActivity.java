@@ -26,6 +26,7 @@ import java.util.List;
 
 import app.listeners.SetBackgroundClickListener;
 import permission.PermissionRequester;
+import util.Holder;
 import util.ThemeUtils;
 
 /**
@@ -43,9 +44,9 @@ public class CandleActivity extends BaseActivity {
     public String[] permissions = {Manifest.permission.RECORD_AUDIO};
     public InterstitialAd interstitialAd;
     /**
-     * The AudioRecord is stored in audioHolder.b and cast back on every use.
+     * The AudioRecord is stored in audioHolder.value.
      */
-    public b3.a_2 audioHolder = new b3.a_2<>();
+    public Holder<AudioRecord> audioHolder = new Holder<>();
 
 
     @Override
@@ -236,7 +237,7 @@ public class CandleActivity extends BaseActivity {
 	          public void startListening(){
                 // The recorder uses 8000 Hz, the default channel, 16-bit PCM and an 8000-byte
                 // buffer.
-                audioHolder.b = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.
+                audioHolder.value = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.
                         CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, 8000);
 
 	           // Reading blocks, so it runs off the main thread. Every view change is posted to
@@ -245,16 +246,16 @@ public class CandleActivity extends BaseActivity {
 	               @Override
 	               @SuppressWarnings("MissingPermission")
 	               public void run() {
-                       ((AudioRecord) audioHolder.b).startRecording();
+                       audioHolder.value.startRecording();
 	                   int minBufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.
                                CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
 	                   short[] buffer = new short[minBufferSize];
 
 	                   while (true) {
-	                       int bufferReadResult = ((AudioRecord) audioHolder.b).read(buffer, 0, buffer.length);
+	                       int bufferReadResult = audioHolder.value.read(buffer, 0, buffer.length);
 	                       // Leaving the screen ends the loop and lets the microphone go.
 	                       if (isDestroyed()) {
-	                           ((AudioRecord) audioHolder.b).release();
+	                           audioHolder.value.release();
 	                           break;
 	                       }
 	                       
@@ -309,8 +310,8 @@ public class CandleActivity extends BaseActivity {
 	   	        			 }
 	   		        	 });
 	               
-                     ((AudioRecord) audioHolder.b).stop();
-                      ((AudioRecord) audioHolder.b).release();
+                     audioHolder.value.stop();
+                      audioHolder.value.release();
 	    	   break;
 	       	    	   
 	           }

@@ -1,0 +1,6 @@
+package util;
+
+// A holder of one value (CandleActivity keeps its AudioRecord in it).
+public class Holder<T> {
+    public T value;
+}
