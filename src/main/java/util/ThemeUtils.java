@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Process;
 import android.util.TypedValue;
 
@@ -18,6 +19,6 @@ public final class ThemeUtils {
      */
     public static int resolveColor(Context context, int attr) {
         TypedValue value = new TypedValue();
-        return context.getTheme().resolveAttribute(attr, value, true) ? value.data : 0xff000000;
+        return context.getTheme().resolveAttribute(attr, value, true) ? value.data : Color.BLACK;
     }
 }

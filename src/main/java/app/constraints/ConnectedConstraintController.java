@@ -28,7 +28,7 @@ public class ConnectedConstraintController extends ConstraintController<NetworkS
     public boolean isConstrained(NetworkState networkState) {
         // From API 26 the connection must also be validated to count. Before that, being connected
         // is enough.
-        return Build.VERSION.SDK_INT >= 26
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? !(networkState.isConnected && networkState.isValidated)
                 : !networkState.isConnected;
     }

@@ -31,7 +31,7 @@ public class MeteredConstraintController extends ConstraintController<NetworkSta
     public boolean isConstrained(NetworkState networkState) {
         // Below API 26 the metered flag is not checked, so any connected network satisfies the
         // constraint.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !networkState.isConnected;
         }

@@ -24,7 +24,7 @@ public class UnmeteredConstraintController extends ConstraintController<NetworkS
         NetworkType requiredNetworkRequest = workSpec.constraints.requiredNetworkType;
         // TEMPORARILY_UNMETERED specs are taken only on API 30 and up; below that, this controller
         // does not track them.
-        return (requiredNetworkRequest == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && requiredNetworkRequest == NetworkType.TEMPORARILY_UNMETERED));
+        return (requiredNetworkRequest == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && requiredNetworkRequest == NetworkType.TEMPORARILY_UNMETERED));
     }
 
     @Override

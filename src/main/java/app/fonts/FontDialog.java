@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.priririo.birthdaywish.R;
+
 import app.listeners.InvitecustomizeCallbackAdapter;
 import util.ThemeUtils;
 
@@ -32,16 +34,16 @@ public class FontDialog extends Dialog {
     public FontDialog(Context context) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
         this.context = context;
-        this.hint = context.getString(2131492921);
+        this.hint = context.getString(R.string.text_hint);
         // The default color comes from one theme attribute; the color button later resets it from
         // a different one.
         this.color = ThemeUtils.resolveColor(this.context, 2130968609);
-        setContentView(2131296323);
-        Button button = (Button) findViewById(2131165273);
-        Button button2 = (Button) findViewById(2131165275);
-        this.fontList = (RecyclerView) findViewById(2131165433);
-        this.applyButton = (Button) findViewById(2131165495);
-        EditText editText = (EditText) findViewById(2131165326);
+        setContentView(R.layout.dialog_font);
+        Button button = (Button) findViewById(R.id.font_color);
+        Button button2 = (Button) findViewById(R.id.font_family);
+        this.fontList = (RecyclerView) findViewById(R.id.font_list);
+        this.applyButton = (Button) findViewById(R.id.font_apply);
+        EditText editText = (EditText) findViewById(R.id.font_text);
         this.searchField = editText;
         editText.addTextChangedListener(new SearchTextWatcher(this));
         this.searchField.setOnEditorActionListener(new FontEditorActionListener(this));
@@ -88,7 +90,7 @@ public class FontDialog extends Dialog {
     @Override // android.app.Dialog
     public void dismiss() {
         super.dismiss();
-        ((InputMethodManager) this.searchField.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
+        ((InputMethodManager) this.searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
     }
 
     @Override // android.app.Dialog
@@ -98,7 +100,7 @@ public class FontDialog extends Dialog {
         new Handler().postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                ((InputMethodManager) FontDialog.this.searchField.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) FontDialog.this.searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 500L);
     }

@@ -1,6 +1,7 @@
 package app.fonts;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class FontEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,7 @@ public class FontEditorActionListener implements TextView.OnEditorActionListener
 
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 = EditorInfo.IME_ACTION_DONE
-        if (i != 6) {
+        if (i != EditorInfo.IME_ACTION_DONE) {
             // Only the Done action applies the font and consumes the event; any other action
             // returns false so the framework still handles it.
             return false;

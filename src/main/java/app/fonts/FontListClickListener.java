@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.priririo.birthdaywish.R;
+
 import java.util.ArrayList;
 
 import adapter.FontAdapter;
@@ -21,7 +23,7 @@ public class FontListClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         FontDialog fontDialog = this.dialog;
-        fontDialog.fontList.setVisibility(0);
+        fontDialog.fontList.setVisibility(View.VISIBLE);
         Context context = fontDialog.context;
         ArrayList arrayList;
         try {
@@ -32,7 +34,7 @@ public class FontListClickListener implements View.OnClickListener {
             Log.e("---------", "---foldersFontsList----" + list.length);
             for (String str : list) {
                 // Every file name gets the same string-resource prefix.
-                arrayList.add(context.getString(2131492947) + str);
+                arrayList.add(context.getString(R.string.font_folder) + str);
             }
         } catch (Exception e) {
             arrayList = new ArrayList();

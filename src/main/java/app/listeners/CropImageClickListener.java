@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -31,8 +32,8 @@ public class CropImageClickListener implements View.OnClickListener {
         boolean check;
         List<String> list = new ArrayList<>();
         for (String permission : activity.permissions) {
-            // Any result other than 0, PERMISSION_GRANTED, means the permission is missing.
-            if (ThemeUtils.checkSelfPermission(activity, permission) != 0) list.add(permission);
+            // Any result other than PERMISSION_GRANTED means the permission is missing.
+            if (ThemeUtils.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) list.add(permission);
         }
         if (!list.isEmpty()) {
             // Uses request code 10. When anything has to be requested, this click does not open

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.priririo.birthdaywish.R;
 import com.priririo.birthdaywish.activity.DashboardActivity;
 
 /**
@@ -29,11 +30,11 @@ public class DashboardStickerDialogListener implements View.OnClickListener
         this.activity.dialog = new Dialog(this.activity);
         // Both image IDs below must exist in this layout, or findViewById returns null and
         // setOnClickListener throws.
-        this.activity.dialog.setContentView(2131296298);
-        ImageView imageCustomize = this.activity.dialog.findViewById(2131165377);
-        ImageView imageInvite = this.activity.dialog.findViewById(2131165359);
-        imageCustomize.setOnClickListener(new DashboardInviteListener(this.activity, imageCustomize));
-        imageInvite.setOnClickListener(new DashboardCustomizeListener(this.activity, imageInvite));
+        this.activity.dialog.setContentView(R.layout.dialog_choose);
+        ImageView imageInvite = this.activity.dialog.findViewById(R.id.choose_invite);
+        ImageView imageCustomize = this.activity.dialog.findViewById(R.id.choose_customize);
+        imageInvite.setOnClickListener(new DashboardInviteListener(this.activity, imageInvite));
+        imageCustomize.setOnClickListener(new DashboardCustomizeListener(this.activity, imageCustomize));
         // This dialog stays cancelable and sized by its layout, unlike the frame pickers.
         WindowUtils.setBackgroundColor(Color.TRANSPARENT, this.activity.dialog.getWindow());
         this.activity.dialog.show();

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -69,7 +70,7 @@ public class FrameDialogClickListener implements View.OnClickListener {
         }
 
         activity.cropSettings.notifyDataSetChanged();
-        WindowUtils.setBackgroundColor(0, activity.dialog
+        WindowUtils.setBackgroundColor(Color.TRANSPARENT, activity.dialog
                 .getWindow());
         // Display the custom alert dialog on interface
         activity.dialog.show();

@@ -43,12 +43,12 @@ public class FrameShareListener implements View.OnClickListener
         {
             return;
         }
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         // The authority must match the declared FileProvider, and Download must lie under a path
         // it exposes. Otherwise getUriForFile throws IllegalArgumentException.
         Uri uriForFile = FileProvider.getUriForFile(this.activity, "com.priririo.birthdaywish.provider", this.activity.outputFile);
-        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         activity.startActivity(Intent.createChooser(intent, "Share via"));
     }
 }

@@ -36,7 +36,7 @@ public class InviteShareListener implements View.OnClickListener
         Context applicationContext = this.activity.getApplicationContext();
         // Uses app-specific external files when storage is mounted, otherwise internal files. The
         // FileProvider paths must cover both.
-        File file = Environment.getExternalStorageState().equals("mounted") ?
+        File file = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ?
                 applicationContext.getExternalFilesDir(null) :
                 applicationContext.getFilesDir();
         File downloadDir = new File(file.getAbsolutePath() + "/Download");
@@ -50,12 +50,12 @@ public class InviteShareListener implements View.OnClickListener
         {
             return;
         }
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         // The authority must match the declared provider, or getUriForFile throws
         // IllegalArgumentException.
         Uri uriForFile = FileProvider.getUriForFile(this.activity, "com.priririo.birthdaywish.provider", this.activity.outputFile);
-        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
         activity.startActivity(Intent.createChooser(intent, "Share via"));
     }
 }

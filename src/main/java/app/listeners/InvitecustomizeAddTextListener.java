@@ -1,11 +1,13 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.fonts.FontDialog;
 import app.fonts.FontTarget;
 
+import com.priririo.birthdaywish.R;
 import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 
 /**
@@ -35,11 +37,11 @@ public class InvitecustomizeAddTextListener implements View.OnClickListener
         }
         this.activity.editorPanel = new FontDialog(this.activity);
         this.activity.editorPanel.resultListener = new InvitecustomizeCallbackAdapter(this.activity);
-        this.activity.secondEditor = new FontTarget(this.activity, -16777216, 0l);
-        this.activity.secondEditor.setImageResource(2131427328);
+        this.activity.secondEditor = new FontTarget(this.activity, Color.BLACK, 0L);
+        this.activity.secondEditor.setImageResource(R.mipmap.text_layer);
         this.activity.secondEditor.setOperationListener(new InvitecustomizeActivityHolder(this.activity));
-        // -1 is MATCH_PARENT, so the layer covers the whole frame.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // The layer covers the whole frame.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.activity.frame.addView(this.activity.secondEditor, layoutParams);
         // views keeps every added layer.
         this.activity.views.add(this.activity.secondEditor);

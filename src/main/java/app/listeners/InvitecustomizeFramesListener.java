@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -11,6 +12,7 @@ import app.adapters.FrameAdapter;
 import app.greetings.GreetingFactory;
 import app.models.FrameItem;
 
+import com.priririo.birthdaywish.R;
 import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 
 import java.util.ArrayList;
@@ -36,10 +38,10 @@ public class InvitecustomizeFramesListener implements View.OnClickListener
         this.activity.textButton.startAnimation(this.activity.animation);
         // Every click builds a new dialog, list and adapter, replacing the previous ones.
         this.activity.dialog = new Dialog(this.activity);
-        this.activity.dialog.setContentView(2131296306);
+        this.activity.dialog.setContentView(R.layout.dialog_frame);
         // The dialog is not cancelable, so back and outside taps leave it open.
         this.activity.dialog.setCancelable(false);
-        this.activity.recyclerView = this.activity.dialog.findViewById(2131165434);
+        this.activity.recyclerView = this.activity.dialog.findViewById(R.id.grid_view);
         this.activity.items = new ArrayList();
         this.activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.activity.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
@@ -58,7 +60,7 @@ public class InvitecustomizeFramesListener implements View.OnClickListener
         this.activity.adapter.notifyDataSetChanged();
         WindowUtils.setBackgroundColor(Color.TRANSPARENT, this.activity.dialog.getWindow());
         this.activity.dialog.show();
-        // -1 is MATCH_PARENT, so the dialog fills the screen.
-        this.activity.dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the screen.
+        this.activity.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

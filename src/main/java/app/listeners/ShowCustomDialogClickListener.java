@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -40,8 +41,7 @@ public class ShowCustomDialogClickListener implements View.OnClickListener {
 
         activity.secondButton.setOnClickListener(new DismissDialogClickListener2(activity));
         activity.firstButton.setOnClickListener(new SendFeedbackClickListener(activity, message, mobilenumber));
-        // Colour value 0 is fully transparent in Android's ARGB format.
-        WindowUtils.setBackgroundColor(0, activity.dialog
+        WindowUtils.setBackgroundColor(Color.TRANSPARENT, activity.dialog
                 .getWindow());
         // Display the custom alert dialog on interface
         activity.dialog.show();

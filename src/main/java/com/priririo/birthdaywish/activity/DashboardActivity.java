@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -74,9 +76,8 @@ public class DashboardActivity extends BaseActivity {
         Button buttonclose = (Button) dialog.findViewById(R.id.closeButton);
         buttonexit.setOnClickListener(new ExitAppListener(this));
         buttonclose.setOnClickListener(new DashboardCloseListener(this));
-        // Colour 0 is fully transparent, so only the layout's own background shows around the
-        // dialog content.
-        WindowUtils.setBackgroundColor(0, dialog.getWindow());
+        // Only the layout's own background shows around the dialog content.
+        WindowUtils.setBackgroundColor(Color.TRANSPARENT, dialog.getWindow());
         dialog.show();
     }
 
@@ -166,7 +167,7 @@ public class DashboardActivity extends BaseActivity {
 
         // The "apprater" preferences are only touched until the user opts out with
         // "dontshowagain".
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (!prefs.getBoolean("dontshowagain", false)) {
             SharedPreferences.Editor editor = prefs.edit();
             // Counts this launch. The stored value starts at 0, so the first launch records 1.
@@ -178,10 +179,9 @@ public class DashboardActivity extends BaseActivity {
                 date_firstLaunch = System.currentTimeMillis();
                 editor.putLong("date_firstlaunch", date_firstLaunch);
             }
-            // The prompt needs both 7 or more launches and 3 days since first launch. 3 * 86400000
-            // = 259,200,000 ms, which still fits in an int.
+            // The prompt needs both 7 or more launches and 3 days since first launch.
             if (launch_count >= 7) {
-                if (System.currentTimeMillis() >= date_firstLaunch + (3 * 86400000)) {
+                if (System.currentTimeMillis() >= date_firstLaunch + (3 * DateUtils.DAY_IN_MILLIS)) {
                     dialog = new Dialog(this);
                     dialog.setContentView(R.layout.dialog_rating);
                     Button rate = (Button) dialog.findViewById(R.id.rate);
@@ -195,7 +195,7 @@ public class DashboardActivity extends BaseActivity {
                     // This listener gets the same editor that is committed below, so the opt-out
                     // goes through that editor.
                     not_rate.setOnClickListener(new DontShowAgainListener(this, editor));
-                    WindowUtils.setBackgroundColor(0, dialog.getWindow());
+                    WindowUtils.setBackgroundColor(Color.TRANSPARENT, dialog.getWindow());
                     dialog.show();
                 }
             }

@@ -59,7 +59,7 @@ import java.util.ArrayList;
  * result can be saved as a JPEG.
  */
 public class DragActivity extends BaseActivity implements View.OnTouchListener {
-    public static final int CODE_NONE;
+    public static final int CODE_NONE = 0;
     public int targetWidth;
     public ArrayList<FrameItem> stickerItems;
     public FrameAdapter cropSettings;
@@ -102,17 +102,17 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
     public InterstitialAd mInterstitialAd;
 
     /**
-     * The toolbar and save button are hidden (4 = INVISIBLE) while the drawing cache is taken so
-     * they do not appear in the saved image. Afterwards they are shown again (0 = VISIBLE).
+     * The toolbar and save button are hidden while the drawing cache is taken so they do not
+     * appear in the saved image. Afterwards they are shown again.
      * Returns whether the picture was written.
      */
     public static boolean saveDrawing(DragActivity dragActivity) {
-        dragActivity.saveButton.setVisibility(4);
-        dragActivity.toolbar.setVisibility(4);
+        dragActivity.saveButton.setVisibility(View.INVISIBLE);
+        dragActivity.toolbar.setVisibility(View.INVISIBLE);
         dragActivity.drawingFrame.setDrawingCacheEnabled(true);
         Bitmap mbitmap = dragActivity.drawingFrame.getDrawingCache();
-        dragActivity.toolbar.setVisibility(0);
-        dragActivity.saveButton.setVisibility(0);
+        dragActivity.toolbar.setVisibility(View.VISIBLE);
+        dragActivity.saveButton.setVisibility(View.VISIBLE);
 
 
         // Writes at JPEG quality 90. A failure is told to the user.
@@ -401,9 +401,5 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         mInterstitialAd.loadAd(adRequest);
-    }
-
-    static {
-        CODE_NONE = 0;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -390,7 +391,7 @@ public class Mainstickeractivity extends BaseActivity {
 
         instagram.setOnClickListener(new MessengerShareClickListener(this, position));
 
-        WindowUtils.setBackgroundColor(0, dialog.getWindow());
+        WindowUtils.setBackgroundColor(Color.TRANSPARENT, dialog.getWindow());
         dialog.show();
         if (title.equals("greetings")) {
             // The greetings preview dialog fills the screen.
