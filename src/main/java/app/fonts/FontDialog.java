@@ -39,11 +39,11 @@ public class FontDialog extends Dialog {
         // a different one.
         this.color = ThemeUtils.resolveColor(this.context, 2130968609);
         setContentView(R.layout.dialog_font);
-        Button button = (Button) findViewById(R.id.font_color);
-        Button button2 = (Button) findViewById(R.id.font_family);
-        this.fontList = (RecyclerView) findViewById(R.id.font_list);
-        this.applyButton = (Button) findViewById(R.id.font_apply);
-        EditText editText = (EditText) findViewById(R.id.font_text);
+        Button button = findViewById(R.id.font_color);
+        Button button2 = findViewById(R.id.font_family);
+        this.fontList = findViewById(R.id.font_list);
+        this.applyButton = findViewById(R.id.font_apply);
+        EditText editText = findViewById(R.id.font_text);
         this.searchField = editText;
         editText.addTextChangedListener(new SearchTextWatcher(this));
         this.searchField.setOnEditorActionListener(new FontEditorActionListener(this));

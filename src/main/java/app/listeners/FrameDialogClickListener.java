@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FrameAdapter;
 import app.greetings.GreetingFactory;
@@ -45,7 +44,7 @@ public class FrameDialogClickListener implements View.OnClickListener {
         // Back and outside taps will not close this dialog, so only code can dismiss it.
         activity.dialog.setCancelable(false);
 
-        activity.recyclerView = (RecyclerView) activity.dialog.findViewById(R.id.grid_view);
+        activity.recyclerView = activity.dialog.findViewById(R.id.grid_view);
 
 
         // The adapter receives this same list, so items added below show up in the grid.

@@ -3,7 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.priririo.birthdaywish.R;
@@ -33,11 +32,11 @@ public class ShowCustomDialogClickListener implements View.OnClickListener {
 
         // Stored on the activity so the button listeners can reach them; if an id is missing from
         // dialog_feedback, setOnClickListener below throws NullPointerException.
-        activity.secondButton = (Button) activity.dialog.findViewById(R.id.second_button);
-        activity.firstButton = (Button) activity.dialog.findViewById(R.id.first_button);
-        final EditText mobilenumber = (EditText) activity.dialog.findViewById(R.id.et_mobile);
+        activity.secondButton = activity.dialog.findViewById(R.id.second_button);
+        activity.firstButton = activity.dialog.findViewById(R.id.first_button);
+        final EditText mobilenumber = activity.dialog.findViewById(R.id.et_mobile);
         // The field with id et_email is what gets passed as the message.
-        final EditText message =(EditText) activity.dialog. findViewById(R.id.et_email);
+        final EditText message = activity.dialog.findViewById(R.id.et_email);
 
         activity.secondButton.setOnClickListener(new DismissDialogClickListener2(activity));
         activity.firstButton.setOnClickListener(new SendFeedbackClickListener(activity, message, mobilenumber));

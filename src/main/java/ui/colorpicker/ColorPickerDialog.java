@@ -64,15 +64,15 @@ public class ColorPickerDialog {
         final LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.ambilwarna_dialog, null);
         viewHue = view.findViewById(R.id.ambilwarna_viewHue);
-        viewSatBri = (AmbilWarnaSquare) view.findViewById(R.id.ambilwarna_viewSatBri);
-        viewCursor = (ImageView) view.findViewById(R.id.ambilwarna_cursor);
+        viewSatBri = view.findViewById(R.id.ambilwarna_viewSatBri);
+        viewCursor = view.findViewById(R.id.ambilwarna_cursor);
         viewOldColor = view.findViewById(R.id.ambilwarna_oldColor);
         viewNewColor = view.findViewById(R.id.ambilwarna_newColor);
-        targetView = (ImageView) view.findViewById(R.id.ambilwarna_target);
-        viewContainer = (ViewGroup) view.findViewById(R.id.ambilwarna_viewContainer);
+        targetView = view.findViewById(R.id.ambilwarna_target);
+        viewContainer = view.findViewById(R.id.ambilwarna_viewContainer);
         overlayView = view.findViewById(R.id.ambilwarna_overlay);
-        alphaCursor = (ImageView) view.findViewById(R.id.ambilwarna_alphaCursor);
-        alphaCheckered = (ImageView) view.findViewById(R.id.ambilwarna_alphaCheckered);
+        alphaCursor = view.findViewById(R.id.ambilwarna_alphaCursor);
+        alphaCheckered = view.findViewById(R.id.ambilwarna_alphaCheckered);
 
         overlayView.setVisibility(supportsAlpha ? View.VISIBLE : View.GONE);
         alphaCursor.setVisibility(supportsAlpha ? View.VISIBLE : View.GONE);

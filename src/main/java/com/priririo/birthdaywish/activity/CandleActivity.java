@@ -149,19 +149,19 @@ public class CandleActivity extends BaseActivity {
 	     * Must run only after the microphone permission is granted, because it starts recording.
 	     */
 	    public void initViews() {
-	    	candleView1 = (ImageView) findViewById(R.id.candle);
-        this.candleView2 = (ImageView) findViewById(R.id.candle_1);
-        this.candleView3 = (ImageView) findViewById(R.id.candle_2);
+	    	candleView1 = findViewById(R.id.candle);
+        this.candleView2 = findViewById(R.id.candle_1);
+        this.candleView3 = findViewById(R.id.candle_2);
       
-        this.candleView4 = (ImageView) findViewById(R.id.candle_3);
-        this.candleView5 = (ImageView) findViewById(R.id.candle_4);
-        this.candleView6 = (ImageView) findViewById(R.id.candle_5);
-        candleView1 = (ImageView) findViewById(R.id.candle);
+        this.candleView4 = findViewById(R.id.candle_3);
+        this.candleView5 = findViewById(R.id.candle_4);
+        this.candleView6 = findViewById(R.id.candle_5);
+        candleView1 = findViewById(R.id.candle);
         
-		flameView = (ImageView) findViewById(R.id.flame);
+		flameView = findViewById(R.id.flame);
       
 
-		blowButton = (ImageView) findViewById(R.id.button_blow_out);
+		blowButton = findViewById(R.id.button_blow_out);
 	
 		buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.blow_button_anim);
 		smokeAnimation = AnimationUtils.loadAnimation(this, R.anim.smoke_anim);

@@ -72,8 +72,8 @@ public class DashboardActivity extends BaseActivity {
     public void onBackPressed() {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_closeapp);
-        Button buttonexit = (Button) dialog.findViewById(R.id.exitButton);
-        Button buttonclose = (Button) dialog.findViewById(R.id.closeButton);
+        Button buttonexit = dialog.findViewById(R.id.exitButton);
+        Button buttonclose = dialog.findViewById(R.id.closeButton);
         buttonexit.setOnClickListener(new ExitAppListener(this));
         buttonclose.setOnClickListener(new DashboardCloseListener(this));
         // Only the layout's own background shows around the dialog content.
@@ -109,26 +109,26 @@ public class DashboardActivity extends BaseActivity {
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.tran_font_slide_in);
         pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
 
-        playButton = (Button) findViewById(R.id.playButton);
-        shareButton = (Button) findViewById(R.id.rateButton);
-        rateButton = (Button) findViewById(R.id.shareButton);
-        moreButton = (Button) findViewById(R.id.moreButton);
+        playButton = findViewById(R.id.playButton);
+        shareButton = findViewById(R.id.rateButton);
+        rateButton = findViewById(R.id.shareButton);
+        moreButton = findViewById(R.id.moreButton);
 
-        mainImageView = (ImageView) findViewById(R.id.imageView1);
-        bottomImageView = (ImageView) findViewById(R.id.playGame);
-        sideImageView1 = (ImageView) findViewById(R.id.sideImageView1);
-        sideImageView2 = (ImageView) findViewById(R.id.sideImageView2);
-        sideImageView3 = (ImageView) findViewById(R.id.sideImageView3);
-        sideImageView4 = (ImageView) findViewById(R.id.sideImageView4);
-        sideImageView5 = (ImageView) findViewById(R.id.sideImageView5);
+        mainImageView = findViewById(R.id.imageView1);
+        bottomImageView = findViewById(R.id.playGame);
+        sideImageView1 = findViewById(R.id.sideImageView1);
+        sideImageView2 = findViewById(R.id.sideImageView2);
+        sideImageView3 = findViewById(R.id.sideImageView3);
+        sideImageView4 = findViewById(R.id.sideImageView4);
+        sideImageView5 = findViewById(R.id.sideImageView5);
 
-        cardImageView1 = (ImageView) findViewById(R.id.cardView1);
-        cardImageView2 = (ImageView) findViewById(R.id.cardView2);
-        cardImageView3 = (ImageView) findViewById(R.id.cardView3);
-        cardImageView4 = (ImageView) findViewById(R.id.cardView4);
+        cardImageView1 = findViewById(R.id.cardView1);
+        cardImageView2 = findViewById(R.id.cardView2);
+        cardImageView3 = findViewById(R.id.cardView3);
+        cardImageView4 = findViewById(R.id.cardView4);
 
-        ratedImageView = (ImageView) findViewById(R.id.rateImage);
-        shareImageView = (ImageView) findViewById(R.id.shareImage);
+        ratedImageView = findViewById(R.id.rateImage);
+        shareImageView = findViewById(R.id.shareImage);
 
         mainImageView.startAnimation(spinAnimation);
         mainImageView.setOnClickListener(new DashboardCandleListener(this));
@@ -184,10 +184,10 @@ public class DashboardActivity extends BaseActivity {
                 if (System.currentTimeMillis() >= date_firstLaunch + (3 * DateUtils.DAY_IN_MILLIS)) {
                     dialog = new Dialog(this);
                     dialog.setContentView(R.layout.dialog_rating);
-                    Button rate = (Button) dialog.findViewById(R.id.rate);
-                    Button dismiss = (Button) dialog.findViewById(R.id.mayBeLater);
-                    Button not_rate = (Button) dialog.findViewById(R.id.notRate);
-                    TextView text = (TextView) dialog.findViewById(R.id.text);
+                    Button rate = dialog.findViewById(R.id.rate);
+                    Button dismiss = dialog.findViewById(R.id.mayBeLater);
+                    Button not_rate = dialog.findViewById(R.id.notRate);
+                    TextView text = dialog.findViewById(R.id.text);
                     rate.setText("Rate Birthday Wishes");
                     text.setText("If you enjoy using Birthday Wishes, Please take a moment to rate it. Thanks for your support!");
                     rate.setOnClickListener(new RateAppListener(this, this));

@@ -196,21 +196,21 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
         option.inPreferredConfig = config;
 
         SdkInitializer.init();
-        photoImageView = (ImageView) findViewById(R.id.bg_frame_now);
-        touchImageView = (ImageView) findViewById(R.id.overlay_frame_now);
+        photoImageView = findViewById(R.id.bg_frame_now);
+        touchImageView = findViewById(R.id.overlay_frame_now);
         // The overlay frame comes from the app's own drawable resource pot_frames0.
         imageUri = "android.resource://" + getPackageName() + "/drawable/pot_frames0";
         loadImage();
-        drawingFrame = (FrameLayout) findViewById(R.id.frame_layout_now);
+        drawingFrame = findViewById(R.id.frame_layout_now);
         // Touches land on the overlay, but onTouch moves photoImageView. The overlay must stay on
         // top to receive them.
         touchImageView.setOnTouchListener(this);
-        toolbar = (LinearLayout) findViewById(R.id.ll);
-        saveButton = (ImageView) findViewById(R.id.save);
-        rotateButton = (ImageView) findViewById(R.id.rotate);
-        cropButton = (ImageView) findViewById(R.id.crop);
-        zoomButton = (ImageView) findViewById(R.id.zoom);
-        flipButton = (ImageView) findViewById(R.id.flip);
+        toolbar = findViewById(R.id.ll);
+        saveButton = findViewById(R.id.save);
+        rotateButton = findViewById(R.id.rotate);
+        cropButton = findViewById(R.id.crop);
+        zoomButton = findViewById(R.id.zoom);
+        flipButton = findViewById(R.id.flip);
         saveButton.setOnClickListener(new DragClickListener(this));
         cropButton.setOnClickListener(new CropImageClickListener2(this));
         rotateButton.setOnClickListener(new FrameDialogClickListener(this));

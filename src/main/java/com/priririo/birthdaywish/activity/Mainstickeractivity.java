@@ -118,7 +118,7 @@ public class Mainstickeractivity extends BaseActivity {
         playAsset("hbd.mp3", 0.8f, true);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_SHOW_HOME);
 
-        final AdView mAdView = (AdView) findViewById(R.id.adbanner);
+        final AdView mAdView = findViewById(R.id.adbanner);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -130,7 +130,7 @@ public class Mainstickeractivity extends BaseActivity {
         dialog = new Dialog(Mainstickeractivity.this);
         animZoomIn = AnimationUtils.loadAnimation(this, R.anim.bounce_interpolator);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         items = new ArrayList<>();
 
         // Both extras are required. With no category, title is null and the equals calls below
@@ -342,16 +342,16 @@ public class Mainstickeractivity extends BaseActivity {
         } else {
             dialog.setContentView(R.layout.activity_main_dialog);
         }
-        close = (Button) dialog.findViewById(R.id.button_see_close);
+        close = dialog.findViewById(R.id.button_see_close);
 
 
-        share = (Button) dialog.findViewById(R.id.button_see_fbshare);
-        facebood = (Button) dialog.findViewById(R.id.button_see_fb);
-        wp = (Button) dialog.findViewById(R.id.button_see_whatsapp);
-        instagram = (Button) dialog.findViewById(R.id.button_see_instagram);
-        mButtonsave = (Button) dialog.findViewById(R.id.button_see_saveMenu);
-        mButtondownload = (Button) dialog.findViewById(R.id.button_see_download);
-        button_see_straight = (Button) dialog.findViewById(R.id.button_see_straight);
+        share = dialog.findViewById(R.id.button_see_fbshare);
+        facebood = dialog.findViewById(R.id.button_see_fb);
+        wp = dialog.findViewById(R.id.button_see_whatsapp);
+        instagram = dialog.findViewById(R.id.button_see_instagram);
+        mButtonsave = dialog.findViewById(R.id.button_see_saveMenu);
+        mButtondownload = dialog.findViewById(R.id.button_see_download);
+        button_see_straight = dialog.findViewById(R.id.button_see_straight);
 
         img = dialog.findViewById(R.id.iv_see_img);
 

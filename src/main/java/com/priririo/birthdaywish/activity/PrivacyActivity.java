@@ -51,18 +51,18 @@ public class PrivacyActivity extends BaseActivity {
 
         // All eleven text views are filled in code, so the privacy layout must define every one of
         // these ids. A missing id returns null and the setText call below throws.
-        TextView tv = (TextView) findViewById(R.id.p1);
-        TextView tv2 = (TextView) findViewById(R.id.p2);
-        TextView tv3 = (TextView) findViewById(R.id.p3);
-        TextView tv4 = (TextView) findViewById(R.id.p4);
+        TextView tv = findViewById(R.id.p1);
+        TextView tv2 = findViewById(R.id.p2);
+        TextView tv3 = findViewById(R.id.p3);
+        TextView tv4 = findViewById(R.id.p4);
 
-        TextView tv5 = (TextView) findViewById(R.id.p1a);
-        TextView tv5b = (TextView) findViewById(R.id.p1b);
-        TextView tv5c = (TextView) findViewById(R.id.p1c);
-        TextView tv5d = (TextView) findViewById(R.id.p1d);
-        TextView tv5e = (TextView) findViewById(R.id.p1e);
-        TextView tv5f = (TextView) findViewById(R.id.p1f);
-        TextView tv5g = (TextView) findViewById(R.id.p1g);
+        TextView tv5 = findViewById(R.id.p1a);
+        TextView tv5b = findViewById(R.id.p1b);
+        TextView tv5c = findViewById(R.id.p1c);
+        TextView tv5d = findViewById(R.id.p1d);
+        TextView tv5e = findViewById(R.id.p1e);
+        TextView tv5f = findViewById(R.id.p1f);
+        TextView tv5g = findViewById(R.id.p1g);
 
         // The text is set in code as plain strings, so it is not localized through resources.
         tv.setText("We are the sole owners of the information collected on this site. We only have access to/collect information that you voluntarily give us via direct contact from you. We will not sell this information to anyone." +
