@@ -9,7 +9,7 @@ public class ApplyClickListener implements View.OnClickListener {
         this.dialog = fontDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // This runs the same path as the keyboard Done action, so both apply identically.
         FontDialog.applyFont(this.dialog);

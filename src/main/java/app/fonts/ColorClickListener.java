@@ -12,13 +12,12 @@ public class ColorClickListener implements View.OnClickListener {
         this.dialog = fontDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int initialColor = ThemeUtils.resolveColor(this.dialog.context, 2130968628);
-        FontDialog fontDialog = this.dialog;
         // The color resets to the theme value before the picker opens, so cancelling leaves that
         // value, not the earlier choice.
-        fontDialog.color = initialColor;
-        new ColorPickerDialog(fontDialog.context, initialColor, false, new ColorPickListener(fontDialog)).dialog.show();
+        dialog.color = initialColor;
+        new ColorPickerDialog(dialog.context, initialColor, false, new ColorPickListener(dialog)).dialog.show();
     }
 }

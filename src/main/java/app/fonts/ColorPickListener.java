@@ -9,15 +9,14 @@ public class ColorPickListener implements ColorPickerDialog.ColorListener {
         this.dialog = fontDialog;
     }
 
-    @Override // ui.colorpicker.ColorPickerDialog.ColorListener
+    @Override
     public void onCancel(ColorPickerDialog colorPickerDialog) {
     }
 
-    @Override // ui.colorpicker.ColorPickerDialog.ColorListener
-    public void onColorSelected(ColorPickerDialog colorPickerDialog, int i) {
-        FontDialog fontDialog = this.dialog;
+    @Override
+    public void onColorSelected(ColorPickerDialog colorPickerDialog, int color) {
         // The color is stored for applyFont and previewed on the text field at once.
-        fontDialog.color = i;
-        fontDialog.searchField.setTextColor(i);
+        dialog.color = color;
+        dialog.searchField.setTextColor(color);
     }
 }

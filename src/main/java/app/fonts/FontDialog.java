@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priririo.birthdaywish.R;
 
-import app.listeners.InvitecustomizeCallbackAdapter;
 import util.ThemeUtils;
 
 /**
@@ -39,17 +38,16 @@ public class FontDialog extends Dialog {
         // a different one.
         this.color = ThemeUtils.resolveColor(this.context, 2130968609);
         setContentView(R.layout.dialog_font);
-        Button button = findViewById(R.id.font_color);
-        Button button2 = findViewById(R.id.font_family);
+        Button colorButton = findViewById(R.id.font_color);
+        Button fontsButton = findViewById(R.id.font_family);
         this.fontList = findViewById(R.id.font_list);
         this.applyButton = findViewById(R.id.font_apply);
-        EditText editText = findViewById(R.id.font_text);
-        this.searchField = editText;
-        editText.addTextChangedListener(new SearchTextWatcher(this));
+        this.searchField = findViewById(R.id.font_text);
+        this.searchField.addTextChangedListener(new SearchTextWatcher(this));
         this.searchField.setOnEditorActionListener(new FontEditorActionListener(this));
         this.applyButton.setOnClickListener(new ApplyClickListener(this));
-        button.setOnClickListener(new ColorClickListener(this));
-        button2.setOnClickListener(new FontListClickListener(this));
+        colorButton.setOnClickListener(new ColorClickListener(this));
+        fontsButton.setOnClickListener(new FontListClickListener(this));
     }
 
     public static void applyFont(FontDialog fontDialog) {
@@ -58,18 +56,12 @@ public class FontDialog extends Dialog {
         fontDialog.dismiss();
         if (fontDialog.resultListener != null) {
             // An empty field yields "" and never null.
-            String charSequence = TextUtils.isEmpty(fontDialog.searchField.getText()) ? "" : fontDialog.searchField.getText().toString();
-            ResultListener resultListener = fontDialog.resultListener;
-            FontTarget fontTarget = fontDialog.fontItem;
-            int i = fontDialog.color;
-            Typeface typeface = fontDialog.fontTypeface;
-            InvitecustomizeCallbackAdapter invitecustomizeCallbackAdapter = (InvitecustomizeCallbackAdapter) resultListener;
-            invitecustomizeCallbackAdapter.getClass();
-            // The target is updated directly rather than through the adapter, and fontTypeface is
+            String text = TextUtils.isEmpty(fontDialog.searchField.getText()) ? "" : fontDialog.searchField.getText().toString();
+            // The target is updated directly rather than through the listener, and fontTypeface is
             // passed as it stands.
-            fontTarget.setText(charSequence);
-            fontTarget.setfontcolor(i);
-            fontTarget.setfontfamily(typeface);
+            fontDialog.fontItem.setText(text);
+            fontDialog.fontItem.setfontcolor(fontDialog.color);
+            fontDialog.fontItem.setfontfamily(fontDialog.fontTypeface);
         }
     }
 
@@ -87,18 +79,18 @@ public class FontDialog extends Dialog {
         }
     }
 
-    @Override // android.app.Dialog
+    @Override
     public void dismiss() {
         super.dismiss();
         ((InputMethodManager) this.searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.searchField.getWindowToken(), 0);
     }
 
-    @Override // android.app.Dialog
+    @Override
     public void show() {
         super.show();
         // The keyboard is toggled 500 ms after showing, once the dialog window is up.
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 ((InputMethodManager) FontDialog.this.searchField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -106,8 +98,7 @@ public class FontDialog extends Dialog {
     }
 
     /**
-     * Any listener set here must be an InvitecustomizeCallbackAdapter, because applyFont casts to
-     * it.
+     * Set (an InvitecustomizeCallbackAdapter) for applyFont to apply the edits.
      */
     public interface ResultListener {
     }

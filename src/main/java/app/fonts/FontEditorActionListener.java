@@ -11,9 +11,9 @@ public class FontEditorActionListener implements TextView.OnEditorActionListener
         this.dialog = fontDialog;
     }
 
-    @Override // android.widget.TextView.OnEditorActionListener
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i != EditorInfo.IME_ACTION_DONE) {
+    @Override
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             // Only the Done action applies the font and consumes the event; any other action
             // returns false so the framework still handles it.
             return false;

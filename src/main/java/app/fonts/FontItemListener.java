@@ -16,7 +16,7 @@ public class FontItemListener implements ItemClickListener {
         this.dialog = fontDialog;
     }
 
-    @Override // listener.ItemClickListener
+    @Override
     public void onItemClick(Typeface typeface) {
         dialog.fontTypeface = typeface;
         dialog.searchField.setTypeface(typeface);

@@ -20,7 +20,7 @@ public class FontListClickListener implements View.OnClickListener {
         this.dialog = fontDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         FontDialog fontDialog = this.dialog;
         fontDialog.fontList.setVisibility(View.VISIBLE);

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.graphics.drawable.Drawable;
-
 import com.priririo.birthdaywish.activity.Mainstickeractivity;
 
 import engine.LoadException;
@@ -28,7 +26,6 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onResourceReady(Object aDrawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) aDrawable;
         return false;
     }
 }

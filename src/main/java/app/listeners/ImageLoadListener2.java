@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.graphics.drawable.Drawable;
-
 import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 
 /**
@@ -14,7 +12,6 @@ public class ImageLoadListener2 implements request.RequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, target.Target target, load.DataSource dataSource, boolean isFirstResource) {
-        Drawable imageDrawable = (Drawable) resource;
         return false;
     }
 

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.graphics.drawable.Drawable;
-
 import request.RequestListener;
 
 import com.priririo.birthdaywish.activity.InviteActivity;
@@ -26,7 +24,6 @@ public class InviteGlideListener implements RequestListener
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource)
     {
-        Drawable drawable = (Drawable) resource;
         return false;
     }
 

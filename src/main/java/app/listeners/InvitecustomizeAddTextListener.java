@@ -30,10 +30,9 @@ public class InvitecustomizeAddTextListener implements View.OnClickListener
         this.activity.playOneShot("click.mp3");
         this.activity.backButton.startAnimation(this.activity.animation);
         // Clears edit mode on the current layer so only one layer shows as being edited.
-        FontTarget fontTarget = this.activity.editor;
-        if (fontTarget != null)
+        if (this.activity.editor != null)
         {
-            fontTarget.setInEdit(false);
+            this.activity.editor.setInEdit(false);
         }
         this.activity.editorPanel = new FontDialog(this.activity);
         this.activity.editorPanel.resultListener = new InvitecustomizeCallbackAdapter(this.activity);
@@ -45,15 +44,13 @@ public class InvitecustomizeAddTextListener implements View.OnClickListener
         this.activity.frame.addView(this.activity.secondEditor, layoutParams);
         // views keeps every added layer.
         this.activity.views.add(this.activity.secondEditor);
-        FontTarget fontTarget2 = this.activity.secondEditor;
-        FontTarget fontTarget3 = this.activity.editor;
-        if (fontTarget3 != null)
+        if (this.activity.editor != null)
         {
-            fontTarget3.setInEdit(false);
+            this.activity.editor.setInEdit(false);
         }
         // The old layer leaves edit mode before the new one becomes editor, and loadFontItem gets
         // the new layer before the dialog shows.
-        this.activity.editor = fontTarget2;
+        this.activity.editor = this.activity.secondEditor;
         this.activity.editor.setInEdit(true);
         this.activity.editorPanel.loadFontItem(this.activity.secondEditor);
         this.activity.editorPanel.show();

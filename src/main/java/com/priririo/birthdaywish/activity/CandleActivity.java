@@ -93,12 +93,10 @@ public class CandleActivity extends BaseActivity {
 		int PERMISSION_REQUEST_CODE = 11;
 		if (requestCode == PERMISSION_REQUEST_CODE) {
 	        if (grantResults.length > 0) {
-	            String permissionsDenied = "";
 	            for (String per : permissions) {
 	                // Only the first grant result is checked. A denial shows a toast and leaves,
 	                // while a grant builds the screen and starts listening.
 	                if (grantResults[DEFAULT_INDEX] == PackageManager.PERMISSION_DENIED) {
-	                    permissionsDenied += "\n" + per;
 	                    Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
 
 	                    showAdAndFinish();

@@ -225,10 +225,8 @@ public class DashboardActivity extends BaseActivity {
             case 10: {
                 // An empty result array leaves the screen as it is.
                 if (grantResults.length > 0) {
-                    String permissionsDenied = "";
                     for (int i = 0; i < permissions.length; i++) {
                         if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                            permissionsDenied += "\n" + permissions[i];
                             Toast.makeText(DashboardActivity.this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
                             DashboardActivity.this.finish();
                             break;

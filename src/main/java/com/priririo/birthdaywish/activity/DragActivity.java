@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -160,7 +159,6 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
                     Bitmap resizedBitmap = Bitmap.createBitmap(afterbitmap1, 0, 0, afterbitmap1.getWidth(), afterbitmap1.getHeight(), matrix, true);
 
                     photoImageView.setImageBitmap(resizedBitmap);
-                    Bitmap mybitmap = ((BitmapDrawable) photoImageView.getDrawable()).getBitmap();
 
                 } catch (Exception e) {
                     Toast.makeText(this, "Failed to load", Toast.LENGTH_SHORT).show();
@@ -280,13 +278,6 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
                     // Rotation applies only while exactly two fingers are down.
                     if (touchPoints != null && event.getPointerCount() == 2) {
                         float newRotation = getRotation(event) - angle;
-                        float[] values = new float[9];
-                        matrix.getValues(values);
-                        float tranX = values[2];
-                        float tranY = values[3];
-                        float scaleX = values[0];
-                        int viewCenterX = view.getWidth() / 2;
-                        int viewCenterY = view.getHeight() / 2;
 
                         // Rotation pivots on the view centre, while scaling pivots on the finger
                         // midpoint.
@@ -388,7 +379,6 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
 
             @Override
             public boolean onResourceReady(Object drawable, Object obj, Target target, DataSource dataSource, boolean z) {
-                Drawable drawable2 = (Drawable) drawable;
                 return false;
             }
         };

@@ -363,8 +363,7 @@ public class Mainstickeractivity extends BaseActivity {
             img.requestLayout();
         }
 
-        final String category = title;
-        if (category.equals("gif")) {
+        if (title.equals("gif")) {
             // Gifs have no straight-share button.
             button_see_straight.setVisibility(View.GONE);
         }
