@@ -48,15 +48,15 @@ public class FrameDialogClickListener implements View.OnClickListener {
 
 
         // The adapter receives this same list, so items added below show up in the grid.
-        activity.stickerItems = new ArrayList<>();
+        activity.frameItems = new ArrayList<>();
         activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(activity, 2);
         activity.recyclerView.setLayoutManager(gridLayoutManager2);
         // Width argument is three quarters of the display width, e.g. 810 on a 1080-pixel-wide
         // display; 27 matches tot_stickers below.
-        activity.cropSettings = new FrameAdapter(activity, activity.stickerItems, activity.getDisplaySize().x * 3 / 4, "", 27,
+        activity.frameAdapter = new FrameAdapter(activity, activity.frameItems, activity.getDisplaySize().x * 3 / 4, "", 27,
                 "frame");
-        activity.recyclerView.setAdapter(activity.cropSettings);
+        activity.recyclerView.setAdapter(activity.frameAdapter);
         activity.recyclerView.addOnItemTouchListener(new FrameAdapter.RecyclerItemTouchListener( activity, activity.recyclerView, new ThemeItemClickListener(activity)));
 
         // Names run pot_frames with index 0 through 26; the count must stay equal to the 27 given
@@ -65,10 +65,10 @@ public class FrameDialogClickListener implements View.OnClickListener {
         for (int i = 0; i <tot_stickers ; i++) {
             FrameItem p = new FrameItem();
             p.imageName = GreetingFactory.resourceName("pot_frames", i);
-            activity.stickerItems.add(p);
+            activity.frameItems.add(p);
         }
 
-        activity.cropSettings.notifyDataSetChanged();
+        activity.frameAdapter.notifyDataSetChanged();
         WindowUtils.setBackgroundColor(Color.TRANSPARENT, activity.dialog
                 .getWindow());
         // Display the custom alert dialog on interface

@@ -25,7 +25,7 @@ public class FrameItemClickListener implements FrameAdapter.ItemClickCallback {
         String path = ("android.resource://" + activity.getPackageName() + "/drawable/" + item.imageName);
         loader.ImageRequest c = loader.ImageLoader.with(activity).load(Uri.parse(path));
         c.setThumbnail(0.8f);
-        c.listener = new ImageLoadListener2(activity);
+        c.listener = new InvitecustomizeImageLoadListener(activity);
         c.into(activity.shareButton);
 
         activity.dialog.dismiss();

@@ -21,7 +21,7 @@ public class InstagramShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.playOneShot("click.mp3");
         activity.clearButtonAnimations();
-        activity.wp.startAnimation(activity.animZoomIn);
+        activity.whatsapp.startAnimation(activity.animZoomIn);
 
         Mainstickeractivity.shareToApp(activity, "com.instagram.android", "Instagram ", position);
     }

@@ -38,7 +38,7 @@ public class InviteCropListener implements View.OnClickListener
         String[] perms = this.activity.permissions;
         // With an empty permissions array the list stays empty, so the cropper starts straight
         // away.
-        int priority = 0;
+        int granted = 0;
 
         for(int i = 0; i < perms.length; ++i) {
             String p = perms[i];
@@ -56,10 +56,10 @@ public class InviteCropListener implements View.OnClickListener
             PermissionRequester.requestPermissions(activity, strings, 10);
         } else {
             // Works as a flag: 1 means every permission is granted.
-            priority = 1;
+            granted = 1;
         }
 
-        if(priority != 0) {
+        if(granted != 0) {
             CropImage.ActivityBuilder builder = CropImage.activity();
             CropImageOptions options = builder.mOptions;
             options.guidelines = CropImageView.Guidelines.ON;

@@ -38,7 +38,7 @@ public class ShowCustomDialogClickListener implements View.OnClickListener {
         // The field with id et_email is what gets passed as the message.
         final EditText message = activity.dialog.findViewById(R.id.et_email);
 
-        activity.secondButton.setOnClickListener(new DismissDialogClickListener2(activity));
+        activity.secondButton.setOnClickListener(new CancelFeedbackClickListener(activity));
         activity.firstButton.setOnClickListener(new SendFeedbackClickListener(activity, message, mobilenumber));
         WindowUtils.setBackgroundColor(Color.TRANSPARENT, activity.dialog
                 .getWindow());

@@ -45,16 +45,16 @@ public class ShowSmsDialogClickListener implements View.OnClickListener {
 
         activity.recyclerView = activity.dialog.findViewById(R.id.frameView);
         // Replacing the list drops entries from earlier clicks before the list is refilled.
-        activity.stickers = new ArrayList<>();
+        activity.messages = new ArrayList<>();
         activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // A span count of 1 puts one item on each row.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
         activity.recyclerView.setLayoutManager(layoutManager);
 
-        SmsAdapter adapter = activity.adapter = new SmsAdapter(activity, activity.stickers);
+        SmsAdapter adapter = activity.adapter = new SmsAdapter(activity, activity.messages);
         activity.recyclerView.setAdapter(adapter);
         activity.recyclerView.addOnItemTouchListener(new FrameAdapter.RecyclerItemTouchListener(activity, activity.recyclerView,
-                new FramePermissionListener(activity)));
+                new FrameSmsItemListener(activity)));
 
         try {
             String json;
@@ -74,9 +74,9 @@ public class ShowSmsDialogClickListener implements View.OnClickListener {
             JSONArray packArray = new JSONObject(json).getJSONArray("kiss");
             for (int i = 0; i < packArray.length(); i++) {
                 JSONObject dataObject = packArray.getJSONObject(i);
-                FrameItem sticker = new FrameItem();
-                sticker.name = dataObject.getString("name");
-                activity.stickers.add(sticker);
+                FrameItem message = new FrameItem();
+                message.name = dataObject.getString("name");
+                activity.messages.add(message);
             }
             activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {

@@ -24,7 +24,7 @@ public class StickerFacebookListener implements View.OnClickListener
     {
         this.activity.playOneShot("click.mp3");
         this.activity.clearButtonAnimations();
-        this.activity.facebood.startAnimation(this.activity.animZoomIn);
+        this.activity.facebook.startAnimation(this.activity.animZoomIn);
         // Uses the same shared helper as the WhatsApp listener, with only the package name and
         // label changed.
         Mainstickeractivity.shareToApp(this.activity, "com.facebook.katana", "Facebook ", this.position);

@@ -19,9 +19,9 @@ public class ThemeItemClickListener implements FrameAdapter.ItemClickCallback {
 
     @Override
     public void onItemClick(View view, int position) {
-        FrameItem sticker = activity.stickerItems.get(position);
+        FrameItem frame = activity.frameItems.get(position);
         activity.imageUri = Strings.builder("android.resource://").append(activity.getPackageName())
-                .append("/drawable/").append(sticker.imageName).toString();
+                .append("/drawable/").append(frame.imageName).toString();
         // The image loads before the dialog is dismissed.
         activity.loadImage();
         activity.dialog.dismiss();

@@ -50,7 +50,7 @@ public class DashboardTest extends AppTest {
         a.cardImageView1.setOnClickListener(new DashboardGreetingsListener(a));
         a.cardImageView2.setOnClickListener(new DashboardDragListener(a));
         a.cardImageView3.setOnClickListener(new DashboardGifListener(a));
-        a.cardImageView4.setOnClickListener(new DashboardStickerDialogListener(a));
+        a.cardImageView4.setOnClickListener(new DashboardInviteChoiceListener(a));
         a.ratedImageView.setOnClickListener(new OpenFrameClickListener(a));
         a.shareImageView.setOnClickListener(new OpenStickersClickListener(a));
         a.playButton.setOnClickListener(new ShowCustomDialogClickListener(a));

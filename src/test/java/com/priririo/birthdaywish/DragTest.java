@@ -119,7 +119,7 @@ public class DragTest extends AppTest {
     public void framesDialog() throws Exception {
         waitFor(() -> a.touchImageView.getDrawable() != null);
         pick(a.rotateButton, 27, 3, a.touchImageView);
-        assertEquals("pot_frames26", a.stickerItems.get(26).imageName);
+        assertEquals("pot_frames26", a.frameItems.get(26).imageName);
         assertEquals("android.resource://com.priririo.birthdaywish/drawable/pot_frames3", a.imageUri);
     }
 

@@ -162,7 +162,7 @@ public class GalleryTest extends AppTest {
 
         shadowOf(a.getApplication()).checkActivities(true);
         String[] apps = {"com.whatsapp", "com.facebook.katana", "com.instagram.android"};
-        View[] buttons = {a.share, a.facebood, a.wp};
+        View[] buttons = {a.share, a.facebook, a.whatsapp};
         for (int i = 0; i < apps.length; i++) {
             install(apps[i]);
             buttons[i].performClick();

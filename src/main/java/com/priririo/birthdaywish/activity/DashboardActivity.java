@@ -26,7 +26,7 @@ import app.listeners.DashboardDismissListener;
 import app.listeners.DashboardDragListener;
 import app.listeners.DashboardGifListener;
 import app.listeners.DashboardGreetingsListener;
-import app.listeners.DashboardStickerDialogListener;
+import app.listeners.DashboardInviteChoiceListener;
 import app.listeners.DontShowAgainListener;
 import app.listeners.ExitAppListener;
 import app.listeners.OpenFrameClickListener;
@@ -136,7 +136,7 @@ public class DashboardActivity extends BaseActivity {
         cardImageView1.setOnClickListener(new DashboardGreetingsListener(this));
         cardImageView2.setOnClickListener(new DashboardDragListener(this));
         cardImageView3.setOnClickListener(new DashboardGifListener(this));
-        cardImageView4.setOnClickListener(new DashboardStickerDialogListener(this));
+        cardImageView4.setOnClickListener(new DashboardInviteChoiceListener(this));
         ratedImageView.setOnClickListener(new OpenFrameClickListener(this));
         shareImageView.setOnClickListener(new OpenStickersClickListener(this));
 
@@ -258,21 +258,21 @@ public class DashboardActivity extends BaseActivity {
      * Sets both sides from the display width, so the button becomes square whatever the layout
      * declared.
      */
-    public void resizeButton(Button ratedImageView) {
-        ViewGroup.LayoutParams params = ratedImageView.getLayoutParams();
+    public void resizeButton(Button button) {
+        ViewGroup.LayoutParams params = button.getLayoutParams();
         params.height = (getDisplaySize().x / 6);
         params.width = (getDisplaySize().x / 6);
-        ratedImageView.requestLayout();
+        button.requestLayout();
     }
 
     /**
      * Height and width use display height divided by div1 and div2, then scaled by 14/15. Integer
      * division truncates at each step.
      */
-    public void resizeImage(ImageView ratedImageView, int div1, int div2) {
-        ViewGroup.LayoutParams params = ratedImageView.getLayoutParams();
+    public void resizeImage(ImageView imageView, int div1, int div2) {
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
         params.height = (getDisplaySize().y / div1) * 14 / 15;
         params.width = (getDisplaySize().y / div2) * 14 / 15;
-        ratedImageView.requestLayout();
+        imageView.requestLayout();
     }
 }

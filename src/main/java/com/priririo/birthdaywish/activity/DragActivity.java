@@ -41,7 +41,7 @@ import sdk.SdkInitializer;
 import app.adapters.FrameAdapter;
 import app.models.FrameItem;
 
-import app.listeners.CropImageClickListener2;
+import app.listeners.DragCropImageClickListener;
 import app.listeners.DragClickListener;
 import app.listeners.FileNameUtils;
 import app.listeners.FrameDialogClickListener;
@@ -60,8 +60,8 @@ import java.util.ArrayList;
 public class DragActivity extends BaseActivity implements View.OnTouchListener {
     public static final int CODE_NONE = 0;
     public int targetWidth;
-    public ArrayList<FrameItem> stickerItems;
-    public FrameAdapter cropSettings;
+    public ArrayList<FrameItem> frameItems;
+    public FrameAdapter frameAdapter;
     public String[] permissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA,
@@ -210,7 +210,7 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
         zoomButton = findViewById(R.id.zoom);
         flipButton = findViewById(R.id.flip);
         saveButton.setOnClickListener(new DragClickListener(this));
-        cropButton.setOnClickListener(new CropImageClickListener2(this));
+        cropButton.setOnClickListener(new DragCropImageClickListener(this));
         rotateButton.setOnClickListener(new FrameDialogClickListener(this));
         flipButton.setOnClickListener(new SaveImageClickListener(this));
         zoomButton.setOnClickListener(new ShareImageClickListener(this));

@@ -25,7 +25,7 @@ public class FrameActivity extends EditorActivity {
     public String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     public Button previewButton, backButton, cropButton, saveButton, shareButton;
     public TextView smsText;
-    public ArrayList<FrameItem> stickers;
+    public ArrayList<FrameItem> messages;
     public SmsAdapter adapter;
 
     // Saves the frame: photo, overlay and wish.

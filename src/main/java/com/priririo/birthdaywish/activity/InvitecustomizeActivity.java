@@ -16,7 +16,7 @@ import app.listeners.DownloadImageClickListener;
 import app.listeners.InvitecustomizeAddTextListener;
 import app.listeners.InvitecustomizeDoneListener;
 import app.listeners.InvitecustomizeFramesListener;
-import app.listeners.ShareImageClickListener2;
+import app.listeners.InvitecustomizeShareListener;
 import app.models.FrameItem;
 
 /**
@@ -58,7 +58,7 @@ public class InvitecustomizeActivity extends EditorActivity {
         backButton.setOnClickListener(new InvitecustomizeAddTextListener(this));
         saveButton.setOnClickListener(new InvitecustomizeDoneListener(this));
         textButton.setOnClickListener(new InvitecustomizeFramesListener(this));
-        stickerButton.setOnClickListener(new ShareImageClickListener2(this));
+        stickerButton.setOnClickListener(new InvitecustomizeShareListener(this));
     }
 
     public void clearAnimations() {

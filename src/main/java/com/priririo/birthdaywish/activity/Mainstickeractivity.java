@@ -89,7 +89,7 @@ public class Mainstickeractivity extends BaseActivity {
     public int sourceoffset = 0;
     public String title = "";
     public Dialog dialog;
-    public Button close, share, facebood, wp, instagram, mButtonsave, mButtondownload, button_see_straight;
+    public Button close, share, facebook, whatsapp, instagram, mButtonsave, mButtondownload, button_see_straight;
     public Animation animZoomIn;
     public String name = "", TAG = "Mainstickeractivity";
     /**
@@ -100,7 +100,7 @@ public class Mainstickeractivity extends BaseActivity {
     public InterstitialAd mInterstitialAd;
     public static final int REQUEST_EXTERNAL_STORAGE = 0;
 
-    public int tempwidth = 0;
+    public int cellWidth = 0;
     public int clickcounter = 0;
 
     @Override
@@ -141,22 +141,22 @@ public class Mainstickeractivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Only these three categories set a layout manager and a cell width. Any other value
-        // leaves tempwidth at 0.
+        // leaves cellWidth at 0.
         if (title.equals("gif") || title.equals("stickers")) {
             GridLayoutManager manager = new GridLayoutManager(Mainstickeractivity.this, 3);
             recyclerView.setLayoutManager(manager);
             // Three columns, so a 1080 px wide display gives cells 360 px wide.
-            tempwidth = getDisplaySize().x / 3;
+            cellWidth = getDisplaySize().x / 3;
         } else if (title.equals("greetings")) {
             GridLayoutManager manager = new GridLayoutManager(Mainstickeractivity.this, 2);
             recyclerView.setLayoutManager(manager);
-            tempwidth = getDisplaySize().x / 2;
+            cellWidth = getDisplaySize().x / 2;
             // Greetings cells are half the width scaled by 5/4: 1080 / 2 = 540, then 540 * 5 / 4 =
             // 675. Multiplying first keeps integer precision.
-            tempwidth = tempwidth * 5 / 4;
+            cellWidth = cellWidth * 5 / 4;
         }
 
-        adapter = new FrameAdapter(Mainstickeractivity.this, items, tempwidth, "", sourcecounter, "main");
+        adapter = new FrameAdapter(Mainstickeractivity.this, items, cellWidth, "", sourcecounter, "main");
         recyclerView.setAdapter(adapter);
 
 
@@ -203,10 +203,10 @@ public class Mainstickeractivity extends BaseActivity {
             titlestr = "Stickers";
             // Stickers and gif list their bundled items and queue the JSON request for the remote
             // ones here. Greetings are built locally below.
-            existlocalorgin("stickers");
+            listItems("stickers");
         } else if (title.equals("gif")) {
             titlestr = "Gif";
-            existlocalorgin("gif");
+            listItems("gif");
         } else if (title.equals("greetings")) {
             titlestr = "Greetings";
             // Greetings are all bundled drawables, so every greetings position stays below
@@ -268,8 +268,8 @@ public class Mainstickeractivity extends BaseActivity {
     public void clearButtonAnimations() {
         close.clearAnimation();
         share.clearAnimation();
-        facebood.clearAnimation();
-        wp.clearAnimation();
+        facebook.clearAnimation();
+        whatsapp.clearAnimation();
         instagram.clearAnimation();
         mButtonsave.clearAnimation();
         mButtondownload.clearAnimation();
@@ -280,7 +280,7 @@ public class Mainstickeractivity extends BaseActivity {
      * Lists the category's bundled items, then queues the JSON request on the application-wide
      * request queue; its remote items of this category are appended when it answers.
      */
-    public final void existlocalorgin(String arg) {
+    public final void listItems(String arg) {
         //arg is category with type- stickers,gif,greetings
         for (int i = 0; i < sourcecounter; i++) {
             FrameItem item = new FrameItem();
@@ -346,8 +346,8 @@ public class Mainstickeractivity extends BaseActivity {
 
 
         share = dialog.findViewById(R.id.button_see_fbshare);
-        facebood = dialog.findViewById(R.id.button_see_fb);
-        wp = dialog.findViewById(R.id.button_see_whatsapp);
+        facebook = dialog.findViewById(R.id.button_see_fb);
+        whatsapp = dialog.findViewById(R.id.button_see_whatsapp);
         instagram = dialog.findViewById(R.id.button_see_instagram);
         mButtonsave = dialog.findViewById(R.id.button_see_saveMenu);
         mButtondownload = dialog.findViewById(R.id.button_see_download);
@@ -384,9 +384,9 @@ public class Mainstickeractivity extends BaseActivity {
 
         share.setOnClickListener(new StickerWhatsappListener(this, position));
 
-        facebood.setOnClickListener(new StickerFacebookListener(this, position));
+        facebook.setOnClickListener(new StickerFacebookListener(this, position));
 
-        wp.setOnClickListener(new InstagramShareClickListener(this, position));
+        whatsapp.setOnClickListener(new InstagramShareClickListener(this, position));
 
         instagram.setOnClickListener(new MessengerShareClickListener(this, position));
 
@@ -554,13 +554,12 @@ public class Mainstickeractivity extends BaseActivity {
     }
 
     /**
-     * The argument is a list position, not a resource id. The drawable name is title + position,
-     * for example "stickers4". getIdentifier returns 0 for an unknown name, and opening resource 0
+     * The drawable name is title + position, for example "stickers4". getIdentifier returns 0 for an unknown name, and opening resource 0
      * throws; that exception is caught and logged, outputFile is not written, and false is returned.
      */
-    public final boolean saveResourceToFile(int resourceId) {
+    public final boolean saveResourceToFile(int position) {
         try {
-            String resourceName = title + resourceId;
+            String resourceName = title + position;
             int identifier = getResources().getIdentifier(resourceName, "drawable", getPackageName());
 
             InputStream inputStream = getResources().openRawResource(identifier);

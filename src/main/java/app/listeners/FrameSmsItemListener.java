@@ -10,11 +10,11 @@ import com.priririo.birthdaywish.activity.FrameActivity;
  * SMS dialog tap: shows the tapped message on the frame, so saving and sharing include it, and
  * closes the dialog. Long presses do nothing.
  */
-public class FramePermissionListener implements FrameAdapter.ItemClickCallback
+public class FrameSmsItemListener implements FrameAdapter.ItemClickCallback
 {
     public final FrameActivity activity;
 
-    public FramePermissionListener(FrameActivity frameActivity)
+    public FrameSmsItemListener(FrameActivity frameActivity)
     {
         this.activity = frameActivity;
     }
@@ -22,7 +22,7 @@ public class FramePermissionListener implements FrameAdapter.ItemClickCallback
     @Override
     public void onItemClick(View view, int position)
     {
-        this.activity.smsText.setText(this.activity.stickers.get(position).name);
+        this.activity.smsText.setText(this.activity.messages.get(position).name);
         this.activity.dialog.dismiss();
     }
 

@@ -18,10 +18,10 @@ import java.io.File;
  * Saves the drawing into an app-specific Download folder and offers it to other apps through a
  * share chooser.
  */
-public class ShareImageClickListener2 implements View.OnClickListener {
+public class InvitecustomizeShareListener implements View.OnClickListener {
     public final InvitecustomizeActivity activity;
 
-    public ShareImageClickListener2(InvitecustomizeActivity activity) {
+    public InvitecustomizeShareListener(InvitecustomizeActivity activity) {
         this.activity = activity;
     }
 

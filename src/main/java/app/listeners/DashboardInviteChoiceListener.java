@@ -12,11 +12,11 @@ import com.priririo.birthdaywish.activity.DashboardActivity;
  * Opens a dialog with two images. One leads to InviteActivity and the other to
  * InvitecustomizeActivity.
  */
-public class DashboardStickerDialogListener implements View.OnClickListener
+public class DashboardInviteChoiceListener implements View.OnClickListener
 {
     public final DashboardActivity activity;
 
-    public DashboardStickerDialogListener(DashboardActivity activity)
+    public DashboardInviteChoiceListener(DashboardActivity activity)
     {
         this.activity = activity;
     }

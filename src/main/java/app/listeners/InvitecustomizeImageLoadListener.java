@@ -5,8 +5,8 @@ import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 /**
  * Load callbacks with no effect: both return false and the activity argument is not kept.
  */
-public class ImageLoadListener2 implements request.RequestListener {
-    public ImageLoadListener2(InvitecustomizeActivity activity) {
+public class InvitecustomizeImageLoadListener implements request.RequestListener {
+    public InvitecustomizeImageLoadListener(InvitecustomizeActivity activity) {
 
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.priririo.birthdaywish.activity.DashboardActivity;
 
-public class DismissDialogClickListener2 implements View.OnClickListener {
+public class CancelFeedbackClickListener implements View.OnClickListener {
     public final DashboardActivity activity;
 
-    public DismissDialogClickListener2(DashboardActivity activity) {
+    public CancelFeedbackClickListener(DashboardActivity activity) {
         this.activity = activity;
     }
 

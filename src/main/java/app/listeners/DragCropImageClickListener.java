@@ -18,12 +18,12 @@ import java.util.ArrayList;
  * Crop button handler: asks for any permission not yet granted, and opens the cropper only when
  * all were already granted.
  */
-public class CropImageClickListener2 implements View.OnClickListener {
+public class DragCropImageClickListener implements View.OnClickListener {
 
 
     public final DragActivity activity;
 
-    public CropImageClickListener2(DragActivity activity) {
+    public DragCropImageClickListener(DragActivity activity) {
         this.activity = activity;
     }
 
