@@ -1,12 +1,14 @@
 // Stand-in for Glide's DataFetcher: hands over the data a model loader found.
 package engine;
 
+import load.DataSource;
+
 public interface DataFetcher {
     Class getDataClass();
 
     void cleanup();
 
-    int getDataSource();
+    DataSource getDataSource();
 
     Object get();
 }

@@ -3,6 +3,7 @@ package app.model.file;
 import java.io.File;
 
 import engine.DataFetcher;
+import load.DataSource;
 
 /**
  * Hands back the File it was given; cleanup has nothing to release.
@@ -27,8 +28,8 @@ public class FileFetcher implements DataFetcher {
     }
 
     @Override
-    public final int getDataSource() {
-        return 1;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.model.file.FileModelLoader;
 import engine.DataFetcher;
+import load.DataSource;
 
 import java.io.File;
 
@@ -23,7 +24,7 @@ public class FileModelLoaderTest extends AppTest {
         DataFetcher fetcher = loader.buildLoadData(file, 100, 100, null);
         assertSame(file, fetcher.get());
         assertEquals(File.class, fetcher.getDataClass());
-        assertEquals(1, fetcher.getDataSource());
+        assertEquals(DataSource.LOCAL, fetcher.getDataSource());
     }
 
     @Test
