@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
@@ -185,13 +184,6 @@ public class DragActivity extends BaseActivity implements View.OnTouchListener {
         loadAd();
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.tran_font_slide_in);
 
-
-        BitmapFactory.Options option = new BitmapFactory.Options();
-        Bitmap.Config config = Bitmap.Config.RGB_565;
-        if (config == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        option.inPreferredConfig = config;
 
         SdkInitializer.init();
         photoImageView = findViewById(R.id.bg_frame_now);

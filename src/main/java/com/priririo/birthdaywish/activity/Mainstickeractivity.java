@@ -484,13 +484,8 @@ public class Mainstickeractivity extends BaseActivity {
      */
     public class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
 
-        public String filePath;
         // Run by afterSave on the main thread once the download is written.
         public Runnable then;
-
-        public ImageDownloadTask() {
-            this.filePath = "";
-        }
 
         // Downloads the image at url into outputFile on the calling thread; true once it is written.
         public Boolean downloadImage() {
@@ -544,10 +539,6 @@ public class Mainstickeractivity extends BaseActivity {
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            try {
-                File imgFile = new File(filePath);
-            } catch (Exception e) {
-            }
             afterSave(result, then);
 
         }
