@@ -4,8 +4,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import util.Strings;
-
 import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 
 import java.io.File;
@@ -37,7 +35,7 @@ public class DownloadImageClickListener implements View.OnClickListener {
         }
 
         //File name
-        String photoFile = FileNameUtils.buildFileName(Strings.builder("img"), ".jpg");
+        String photoFile = FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg");
 
         // saveDrawing receives only the activity, so the target file has to be set on it first.
         activity.outputFile = new File(photoDirectory, photoFile);

@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import util.Strings;
-
 import com.priririo.birthdaywish.activity.FrameActivity;
 
 import java.io.File;
@@ -36,7 +34,7 @@ public class FrameDownloadListener implements View.OnClickListener
             folder.mkdir();
         }
         // Set before saveDrawing is called, because that call is given only the activity.
-        activity.outputFile = new File(folder, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+        activity.outputFile = new File(folder, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         if (FrameActivity.saveDrawing(this.activity))
         {
             Toast.makeText(this.activity, "Downloaded to Folder Birthday Wishes", Toast.LENGTH_LONG).show();

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import util.Strings;
-
 import com.priririo.birthdaywish.activity.FrameActivity;
 
 import java.io.File;
@@ -38,7 +36,7 @@ public class FrameShareListener implements View.OnClickListener
             downloadDir.mkdir();
         }
         // Set before saveDrawing, which receives only the activity.
-        activity.outputFile = new File(downloadDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+        activity.outputFile = new File(downloadDir, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         if (!FrameActivity.saveDrawing(this.activity))
         {
             return;

@@ -4,8 +4,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import util.Strings;
-
 import com.priririo.birthdaywish.activity.InviteActivity;
 
 import java.io.File;
@@ -36,7 +34,7 @@ public class InvitePictureSaveListener implements View.OnClickListener
         {
             file.mkdir();
         }
-        activity.outputFile = new File(file, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+        activity.outputFile = new File(file, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         // outputFile is set first, because saveDrawing is given only the activity.
         if (InviteActivity.saveDrawing(this.activity))
         {

@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import util.Strings;
-
 import com.priririo.birthdaywish.activity.InviteActivity;
 
 import java.io.File;
@@ -44,7 +42,7 @@ public class InviteShareListener implements View.OnClickListener
         {
             downloadDir.mkdir();
         }
-        activity.outputFile = new File(downloadDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+        activity.outputFile = new File(downloadDir, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         // outputFile must be set before this call.
         if (!InviteActivity.saveDrawing(this.activity))
         {

@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import util.Strings;
-
 import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 
 import java.io.File;
@@ -48,7 +46,7 @@ public class InvitecustomizeShareListener implements View.OnClickListener {
         }
 
         //File name
-        String photoFile = FileNameUtils.buildFileName(Strings.builder("img"), ".jpg");
+        String photoFile = FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg");
 
         // Set before saveDrawing, which reads it from the activity; the same file is then shared
         // below.

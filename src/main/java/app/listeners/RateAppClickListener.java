@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.priririo.birthdaywish.activity.DashboardActivity;
 
-import util.Strings;
-
 public class RateAppClickListener implements View.OnClickListener {
     public final DashboardActivity activity;
 
@@ -33,7 +31,7 @@ public class RateAppClickListener implements View.OnClickListener {
             activity.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             // No store app installed: open the store page in a browser
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Strings.builder("http://play.google.com/store/apps" +
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps" +
                             "/details?id=").append(activity.getPackageName()).toString())));
         }
     }

@@ -8,8 +8,6 @@ import com.priririo.birthdaywish.activity.DragActivity;
 
 import java.io.File;
 
-import util.Strings;
-
 public class SaveImageClickListener implements View.OnClickListener {
     public final DragActivity activity;
 
@@ -30,7 +28,7 @@ public class SaveImageClickListener implements View.OnClickListener {
         if (!mediaStorageDir.exists()) mediaStorageDir.mkdir();
 
         // outputFile must be set before saveDrawing is called.
-        activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+        activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         // Shown only when the save succeeded; a failure has its own toast.
         if (DragActivity.saveDrawing(activity)) {
             Toast.makeText(activity, "Downloaded to Folder:- Pictures/ Birthday Wishes", Toast.LENGTH_LONG).show();

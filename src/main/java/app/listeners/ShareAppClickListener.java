@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.priririo.birthdaywish.activity.DashboardActivity;
 
-import util.Strings;
-
 public class ShareAppClickListener implements View.OnClickListener {
     public final DashboardActivity activity;
 
@@ -24,7 +22,7 @@ public class ShareAppClickListener implements View.OnClickListener {
         // through a chooser.
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, Strings.builder("Invite you to install this app : " +
+        intent.putExtra(Intent.EXTRA_TEXT, new StringBuilder("Invite you to install this app : " +
                 "https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString());
         activity.startActivity(Intent.createChooser(intent, "Share App"));
     }

@@ -12,8 +12,6 @@ import com.priririo.birthdaywish.activity.DragActivity;
 
 import java.io.File;
 
-import util.Strings;
-
 public class ShareImageClickListener implements View.OnClickListener {
     public final DragActivity activity;
 
@@ -41,7 +39,7 @@ public class ShareImageClickListener implements View.OnClickListener {
         File mediaStorageDir = new File(sharedFile.getAbsolutePath() + "/Download");
         if (!mediaStorageDir.exists()) mediaStorageDir.mkdir();
 
-        activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+        activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         if (!DragActivity.saveDrawing(activity)) {
             return;
         }

@@ -8,8 +8,6 @@ import app.adapters.FrameAdapter;
 
 import app.models.FrameItem;
 
-import util.Strings;
-
 public class ThemeItemClickListener implements FrameAdapter.ItemClickCallback {
     public final DragActivity activity;
 
@@ -20,7 +18,7 @@ public class ThemeItemClickListener implements FrameAdapter.ItemClickCallback {
     @Override
     public void onItemClick(View view, int position) {
         FrameItem frame = activity.frameItems.get(position);
-        activity.imageUri = Strings.builder("android.resource://").append(activity.getPackageName())
+        activity.imageUri = new StringBuilder("android.resource://").append(activity.getPackageName())
                 .append("/drawable/").append(frame.imageName).toString();
         // The image loads before the dialog is dismissed.
         activity.loadImage();

@@ -14,8 +14,6 @@ import com.priririo.birthdaywish.activity.Mainstickeractivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import util.Strings;
-
 public class WhatsappShareClickListener implements View.OnClickListener {
     public final Mainstickeractivity activity;
     public final int position;
@@ -41,7 +39,7 @@ public class WhatsappShareClickListener implements View.OnClickListener {
         File mediaStorageDir = new File(sharedFile.getAbsolutePath() + "/Download");
         if (!mediaStorageDir.exists()) mediaStorageDir.mkdir();
 
-        activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+        activity.outputFile = new File(mediaStorageDir, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         // Bundled images are saved from resources, the others by the download task
         activity.saveItem(position, new Runnable() {
             @Override

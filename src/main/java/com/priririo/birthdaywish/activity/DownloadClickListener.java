@@ -4,8 +4,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import util.Strings;
-
 import java.io.File;
 
 import app.listeners.FileNameUtils;
@@ -36,9 +34,9 @@ public class DownloadClickListener implements View.OnClickListener {
             myDirectory.mkdir();
         }
         if (activity.title.equals("gif")) {
-            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".gif"));
+            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(new StringBuilder("img"), ".gif"));
         } else {
-            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         }
 
         // The toast is shown once the write has succeeded.

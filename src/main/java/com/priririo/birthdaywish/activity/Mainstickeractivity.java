@@ -42,7 +42,6 @@ import com.android.volley.toolbox.Volley;
 import app.adapters.FrameAdapter;
 import app.greetings.GreetingFactory;
 import app.models.FrameItem;
-import util.Strings;
 
 import app.listeners.DismissDialogClickListener;
 import app.listeners.FileNameUtils;
@@ -84,7 +83,7 @@ public class Mainstickeractivity extends BaseActivity {
      * path only applies until the first such action.
      */
     public File outputFile = new File(Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_DOWNLOADS), FileNameUtils.buildFileName(Strings.builder("img"), ".gif"));
+            Environment.DIRECTORY_DOWNLOADS), FileNameUtils.buildFileName(new StringBuilder("img"), ".gif"));
     public ImageView img;
     public int sourceoffset = 0;
     public String title = "";
@@ -449,9 +448,9 @@ public class Mainstickeractivity extends BaseActivity {
             myDirectory.mkdir();
         }
         if (mainstickeractivity.title.equals("gif")) {
-            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".gif"));
+            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(new StringBuilder("img"), ".gif"));
         } else {
-            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+            mainstickeractivity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         }
 
         // The intent is sent once the file is written, so the target app receives a complete file.

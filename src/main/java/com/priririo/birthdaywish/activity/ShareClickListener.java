@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import util.Strings;
-
 import java.io.File;
 
 import app.listeners.FileNameUtils;
@@ -39,9 +37,9 @@ public class ShareClickListener implements View.OnClickListener {
             myDirectory.mkdir();
         }
         if (activity.title.equals("gif")) {
-            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".gif"));
+            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(new StringBuilder("img"), ".gif"));
         } else {
-            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(Strings.builder("img"), ".jpg"));
+            activity.outputFile = new File(myDirectory, FileNameUtils.buildFileName(new StringBuilder("img"), ".jpg"));
         }
 
         // The chooser opens once the file is written, so the chosen app gets a complete file.
