@@ -9,7 +9,7 @@ import app.models.FrameItem;
 import com.priririo.birthdaywish.activity.InvitecustomizeActivity;
 
 /**
- * Loads the tapped frame into shareButton, then closes the frame dialog; long clicks do nothing.
+ * Loads the tapped frame into invitationView, then closes the frame dialog; long clicks do nothing.
  */
 public class FrameItemClickListener implements FrameAdapter.ItemClickCallback {
     public final InvitecustomizeActivity activity;
@@ -23,10 +23,10 @@ public class FrameItemClickListener implements FrameAdapter.ItemClickCallback {
         FrameItem item = activity.items.get(position);
 
         String path = ("android.resource://" + activity.getPackageName() + "/drawable/" + item.imageName);
-        loader.ImageRequest c = loader.ImageLoader.with(activity).load(Uri.parse(path));
-        c.setThumbnail(0.8f);
-        c.listener = new InvitecustomizeImageLoadListener(activity);
-        c.into(activity.shareButton);
+        loader.ImageRequest request = loader.ImageLoader.with(activity).load(Uri.parse(path));
+        request.setThumbnail(0.8f);
+        request.listener = new InvitecustomizeImageLoadListener(activity);
+        request.into(activity.invitationView);
 
         activity.dialog.dismiss();
     }

@@ -21,10 +21,10 @@ public class InviteFrameItemCallback implements FrameAdapter.ItemClickCallback
     }
 
     @Override
-    public void onItemClick(View v, int p)
+    public void onItemClick(View v, int position)
     {
-        // p indexes the items list that InviteFramesDialogListener filled.
-        FrameItem frameItem = this.activity.items.get(p);
+        // position indexes the items list that InviteFramesDialogListener filled.
+        FrameItem frameItem = this.activity.items.get(position);
         String resourceUri = "android.resource://" + this.activity.getPackageName() + "/drawable/" + frameItem.imageName;
         loader.ImageRequest imageRequest = loader.ImageLoader.with(this.activity).load(Uri.parse(resourceUri));
         imageRequest.setThumbnail(0.8F);
@@ -38,7 +38,7 @@ public class InviteFrameItemCallback implements FrameAdapter.ItemClickCallback
      * Long presses do nothing.
      */
     @Override
-    public void onItemLongClick(View v, int p)
+    public void onItemLongClick(View v, int position)
     {
     }
 }

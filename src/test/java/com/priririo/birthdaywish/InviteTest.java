@@ -52,11 +52,11 @@ public class InviteTest extends AppTest {
         DragTest.saveShareDone(a, a.previewButton, pictures, DragTest.PICTURES_TOAST, a.shareButton, a.saveButton);
     }
 
-    /** The invitations dialog lists invitation0..19; a tap loads the pick into shareButton and dismisses. */
+    /** The invitations dialog lists invitation0..19; a tap loads the pick into invitationView and dismisses. */
     @Test
     public void customizeInvitations() throws Exception {
         InvitecustomizeActivity a = Robolectric.buildActivity(InvitecustomizeActivity.class).setup().get();
-        DragTest.pick(a.textButton, 20, 3, a.shareButton);
+        DragTest.pick(a.textButton, 20, 3, a.invitationView);
         assertEquals("invitation19", a.items.get(19).imageName);
     }
 

@@ -20,12 +20,12 @@ import app.listeners.InvitecustomizeShareListener;
 import app.models.FrameItem;
 
 /**
- * Invitation editor: a picked invitation (shown in shareButton, invitation0 at first) with text
+ * Invitation editor: a picked invitation (shown in invitationView, invitation0 at first) with text
  * layers added over it in frame. The result can be saved and shared as a JPEG.
  */
 public class InvitecustomizeActivity extends EditorActivity {
     public Button cropButton, backButton, saveButton, textButton, stickerButton;
-    public ImageView shareButton;
+    public ImageView invitationView;
     public RelativeLayout frame;
     // Every text layer added to frame; editor is the one being edited.
     public ArrayList<FontTarget> views = new ArrayList<>();
@@ -47,7 +47,7 @@ public class InvitecustomizeActivity extends EditorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUp(R.layout.activity_invitecustomize);
-        shareButton = findViewById(R.id.shareButton);
+        invitationView = findViewById(R.id.shareButton);
         frame = findViewById(R.id.frame);
         cropButton = findViewById(R.id.cropButton);
         backButton = findViewById(R.id.backButton);
